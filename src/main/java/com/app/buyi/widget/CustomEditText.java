@@ -1,0 +1,168 @@
+package com.app.buyi.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.databinding.DataBindingUtil;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.app.buyi.R;
+import com.app.buyi.databinding.LayoutCustomEditTextBinding;
+import com.app.buyi.utils.StringUtils;
+
+/**
+ * Labelled input field. It has a floating label above the edit text, a bottom line coloured by
+ * focus, and an optional right icon.
+ */
+public class CustomEditText extends LinearLayout implements CustomView {
+
+    private Context mContext;
+    private LayoutCustomEditTextBinding bindingView;
+    private String hintText;
+    private int hintTextSize;
+    private int hintTextColor;
+    private int textSize;
+    private int textColor;
+    private boolean enableDelete;
+    private int maxLength;
+    private Drawable rightSrc;
+    private String text;
+
+    public CustomEditText(Context context) {
+        this(context, null);
+    }
+
+    public CustomEditText(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CustomEditText(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.mContext = context;
+        // Inflated with attachToParent false and then added by hand, so the binding root becomes a
+        // child of this layout.
+        bindingView = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.layout_custom_edit_text, this, false);
+        addView(bindingView.getRoot());
+        setup(attrs);
+    }
+
+    private void setup(AttributeSet attrs) {
+        TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.CustomEditText);
+        // Attributes are read by raw index into R.styleable.CustomEditText. Each index must match
+        // that styleable's order, or the reads pick up the wrong attribute.
+        hintText = typedArray.getString(1);
+        // getDimensionPixelSize returns pixels, but setTextSize reads its argument as sp. So the
+        // default of 12 renders as 12sp.
+        hintTextSize = typedArray.getDimensionPixelSize(3, 12);
+        hintTextColor = typedArray.getColor(2, ContextCompat.getColor(mContext, R.color.color_666666));
+        textSize = typedArray.getDimensionPixelSize(8, 14);
+        textColor = typedArray.getColor(7, ContextCompat.getColor(mContext, R.color.color_333333));
+        enableDelete = typedArray.getBoolean(0, false);
+        // -1 means no limit. Any other value installs a LengthFilter.
+        maxLength = typedArray.getInteger(4, -1);
+        rightSrc = typedArray.getDrawable(5);
+        text = typedArray.getString(6);
+        typedArray.recycle();
+
+        bindingView.hint.setText(hintText);
+        bindingView.hint.setTextColor(hintTextColor);
+        bindingView.hint.setTextSize(hintTextSize);
+
+        bindingView.text.setHint(hintText);
+        bindingView.text.setHintTextColor(textColor);
+        bindingView.text.setTextColor(textColor);
+        bindingView.text.setTextSize(textSize);
+        if (!StringUtils.isNullOrEmpty(text)) {
+            bindingView.text.setText(text);
+            bindingView.hint.setVisibility(View.VISIBLE);
+        }
+        if (maxLength != -1) {
+            setMaxLength(maxLength);
+        }
+        if (enableDelete) {
+            bindingView.delete.setVisibility(View.VISIBLE);
+        }
+        // A custom right icon reuses the delete view. When one is set, tapping it no longer clears
+        // the text.
+        if (rightSrc != null) {
+            bindingView.delete.setVisibility(View.VISIBLE);
+            bindingView.delete.setImageDrawable(rightSrc);
+        }
+        bindingView.delete.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (rightSrc == null) {
+                    bindingView.text.setText("");
+                }
+            }
+        });
+        bindingView.text.setOnFocusChangeListener(new OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus) {
+                    bindingView.flagLine.setBackgroundColor(ContextCompat.getColor(mContext, R.color.color_purple));
+                    bindingView.hint.setVisibility(View.VISIBLE);
+                    bindingView.text.setHint("");
+                } else {
+                    bindingView.flagLine.setBackgroundColor(ContextCompat.getColor(mContext, R.color.color_gray));
+                    // After focus leaves, the label stays visible only if the text is non-empty.
+                    // text follows the field through the watcher below.
+                    bindingView.hint.setVisibility(StringUtils.isNullOrEmpty(CustomEditText.this.text) ? View.GONE : View.VISIBLE);
+                    bindingView.text.setHint(hintText);
+                }
+            }
+        });
+        bindingView.text.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Keeps text in sync so that getText and the focus check both see the current
+                // content.
+                text = s.toString();
+            }
+        });
+    }
+
+    public String getText() {
+        // Never returns null. It returns "" before any input.
+        return text == null ? "" : text;
+    }
+
+    /**
+     * Shows the label even for empty text. The text field itself is updated through the watcher.
+     */
+    public void setText(CharSequence text) {
+        bindingView.text.setText(text);
+        bindingView.hint.setVisibility(View.VISIBLE);
+    }
+
+    public void setInputType(int inputType) {
+        bindingView.text.setInputType(inputType);
+    }
+
+    public void setMaxLength(int length) {
+        bindingView.text.setFilters(new InputFilter[]{new InputFilter.LengthFilter(length)});
+    }
+
+    @Override
+    public void setFoucus(boolean hasFoucus) {
+        bindingView.flagLine.setBackgroundColor(ContextCompat.getColor(mContext, hasFoucus ? R.color.color_purple : R.color.color_gray));
+    }
+}
