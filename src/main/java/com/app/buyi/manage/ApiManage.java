@@ -5,13 +5,13 @@ public class ApiManage {
     public static final String BASE_URL_TEST = "https://app-service.example/";
 
     public static String getUrl(){
-        return BASE_URL;
+        return System.getProperty("buyi.api.url", BASE_URL);
     }
 
     /**
      * No trailing slash here, unlike BASE_URL, so appended image paths need a leading one.
      */
     public static String getImgeUrl() {
-        return "https://app-service.example";
+        return System.getProperty("buyi.api.url", "https://app-service.example/").replaceAll("/$", "");
     }
 }

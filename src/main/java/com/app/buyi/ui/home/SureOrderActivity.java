@@ -27,6 +27,7 @@ import com.app.buyi.utils.StringUtils;
 import com.app.buyi.utils.ToastUtils;
 import com.app.buyi.view.SureOrderView;
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.util.Map;
@@ -134,7 +135,7 @@ public class SureOrderActivity extends BaseMvpActivity<ActivitySureOrderBinding,
         if (v == bindingView.wxPay) {
             // WeChat is used only when the client is installed and supports the API. Otherwise
             // payMethod stays unchanged and no sign-up request is sent.
-            if (AppConfigManage.sIWXAPI.isWXAppInstalled() && AppConfigManage.sIWXAPI.isWXAppSupportAPI()) {
+            if (AppConfigManage.sIWXAPI.isWXAppInstalled() && AppConfigManage.sIWXAPI.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT) {
                 data.payMethod = "2";
                 presenter.signUp(data);
             } else {

@@ -1,0 +1,135 @@
+package com.app.buyi.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.Toolbar;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.app.buyi.R;
+
+/**
+ * Holds direct references to the views of layout_base, the frame of every BaseActivity: the
+ * toolbar with its centred title, and container, into which the activity's own layout is added.
+ * The layout has no bound variables, so nothing is ever written into these views from here.
+ */
+public class LayoutBaseBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // Each id maps to its slot in the array built by mapBindings. Slot 0 is the root, so the
+        // ids use slots 1 to 3. Every cast in the constructor must match the slot given here.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tool_bar, 1);
+        sViewsWithIds.put(R.id.tool_bar_title, 2);
+        sViewsWithIds.put(R.id.container, 3);
+    }
+    // views
+    @NonNull
+    public final FrameLayout container;
+    @NonNull
+    public final Toolbar toolBar;
+    @NonNull
+    public final TextView toolBarTitle;
+    @NonNull
+    private final LinearLayout mboundView0;
+
+    public LayoutBaseBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // 4 is the slot count: the root plus the 3 ids above.
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.container = (FrameLayout) bindings[3];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        // Clears the layout tag string that bind() checks, so calling bind() on this root view a
+        // second time throws.
+        this.mboundView0.setTag(null);
+        this.toolBar = (Toolbar) bindings[1];
+        this.toolBarTitle = (TextView) bindings[2];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // 0x1 is the only flag, the full-refresh bit. executeBindings clears it but has no
+            // view to update.
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // Reports every id as accepted and stores nothing, so a caller cannot tell an unknown
+        // variable from a known one.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @NonNull
+    public static LayoutBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static LayoutBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (LayoutBaseBinding)DataBindingUtil.<LayoutBaseBinding>inflate(inflater, R.layout.layout_base, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static LayoutBaseBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static LayoutBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.layout_base, null, false), bindingComponent);
+    }
+    @NonNull
+    public static LayoutBaseBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static LayoutBaseBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        // A view from any other layout, or one already bound, fails this check.
+        if(!"layout/layout_base_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new LayoutBaseBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,132 @@
+package com.app.buyi.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.app.buyi.R;
+
+/**
+ * Binding for layout_conversion_main_fragment, the conversation list page with its contacts entry.
+ * The layout has no variables, so this only holds the views that have ids, typed by the casts in
+ * the constructor.
+ */
+public class LayoutConversionMainFragmentBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    @NonNull
+    public final TextView contacts;
+    @NonNull
+    public final FrameLayout conversationList;
+    @NonNull
+    private final LinearLayout mboundView0;
+    private long mDirtyFlags;
+
+    static {
+        // Ids map to slots 1 to 2, and slot 0 is reserved for the root view.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.contacts, 1);
+        sViewsWithIds.put(R.id.conversation_list, 2);
+    }
+
+    public LayoutConversionMainFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        this.mDirtyFlags = -1L;
+        // 3 slots: 2 mapped ids plus the root. This size must grow with the table above.
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.contacts = (TextView) bindings[1];
+        this.conversationList = (FrameLayout) bindings[2];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        // After mapping, the root's layout tag is cleared, so bind() refuses this view from now
+        // on.
+        this.mboundView0.setTag((Object) null);
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
+
+    @NonNull
+    public static LayoutConversionMainFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static LayoutConversionMainFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (LayoutConversionMainFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.layout_conversion_main_fragment, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static LayoutConversionMainFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static LayoutConversionMainFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.layout_conversion_main_fragment, (ViewGroup) null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static LayoutConversionMainFragmentBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static LayoutConversionMainFragmentBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        // This rejects views from other layouts or views already bound, and the tag is included in
+        // the message.
+        if (!"layout/layout_conversion_main_fragment_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        } else {
+            return new LayoutConversionMainFragmentBinding(bindingComponent, view);
+        }
+    }
+
+    /**
+     * Setting the flag to 1 marks the binding pending, and requestRebind schedules
+     * executeBindings.
+     */
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+
+        this.requestRebind();
+    }
+
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    /**
+     * The layout has no variables, so any id returns true and the value is dropped.
+     */
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * This only resets the pending flag, because no view here is bound to an expression.
+     */
+    protected void executeBindings() {
+        synchronized (this) {
+            long dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+    }
+}

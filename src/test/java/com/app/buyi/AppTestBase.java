@@ -1,0 +1,161 @@
+package com.app.buyi;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.app.buyi.manage.LoginInfoManage;
+import com.app.buyi.manage.ScreenManager;
+import com.app.buyi.model.response.ResponseLogin;
+import com.app.buyi.rest.LoginRestApi;
+
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Runs the backend from stubs/server in this JVM, points the app at it and gives the tests the
+ * host's part: starting the activity an Intent asks for and letting the network calls finish.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    /** Phones of the seed's users: the first one's balance covers the entry fee. */
+    protected static final String RICH_TEL = "13800000001";
+    protected static final String SECOND_TEL = "13800000002";
+    protected static final String POOR_TEL = "13800000003";
+
+    protected BackendServer backend;
+
+    protected Path seed() {
+        return Paths.get("stubs/server/seed.json");
+    }
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(0, seed());
+        System.setProperty("buyi.api.url", "http://127.0.0.1:" + backend.port() + "/");
+        LoginInfoManage.getInstance().deleteLoginInfo();
+    }
+
+    @After
+    public void stopBackend() {
+        ScreenManager.getScreenManager().popAllActivity();
+        LoginInfoManage.getInstance().deleteLoginInfo();
+        backend.stop();
+    }
+
+    /** Logs in through the app's own REST service and stores the login as LoginActivity does. */
+    protected ResponseLogin login(String tel) {
+        LoginRestApi api = LoginRestApi.Builder.getLoginService();
+        Map<String, String> send = new HashMap<>();
+        send.put("mobile", tel);
+        String sessionId = api.sendCode(send).blockingFirst().data.sessionId;
+        Map<String, String> options = new HashMap<>();
+        options.put("Tel", tel);
+        options.put("sessionId", sessionId);
+        options.put("code", backend.smsCode(tel));
+        ResponseLogin login = api.login(options).blockingFirst().data;
+        LoginInfoManage.getInstance().setLoginInfo(login);
+        return login;
+    }
+
+    protected <T extends Activity> T start(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts the activity that {@code from} asked for last, as the system would. */
+    protected Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity was started", next);
+        return followIntent(next);
+    }
+
+    protected Activity followIntent(Intent next) {
+        try {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next);
+            return controller.setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds, while the network threads answer. */
+    protected void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    protected void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Lets the network calls under way finish for a moment, for replies that change nothing visible. */
+    protected void settle() {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** True when a visible TextView under root shows exactly this text. */
+    protected static boolean shows(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
