@@ -16,19 +16,32 @@ import com.app.buyi.manage.ScreenManager;
 import com.app.buyi.model.response.ResponseLogin;
 import com.app.buyi.rest.LoginRestApi;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,20 +57,56 @@ public abstract class AppTestBase {
     protected static final String POOR_TEL = "13800000003";
 
     protected BackendServer backend;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
 
-    protected Path seed() {
-        return Paths.get("stubs/server/seed.json");
+    /**
+     * The repo's seed with its holidays and plays moved by whole days so that its first play is
+     * tomorrow: the tests don't age. Test classes may edit the returned JSON further.
+     */
+    protected JsonObject seed() throws IOException {
+        JsonObject seed = JsonParser.parseString(new String(
+                Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray plays = seed.getAsJsonArray("plays");
+        long shift = ChronoUnit.DAYS.between(
+                LocalDate.parse(plays.get(0).getAsJsonObject().get("PlayTime").getAsString().substring(0, 10)),
+                LocalDate.now().plusDays(1));
+        JsonArray holidays = new JsonArray();
+        for (JsonElement day : seed.getAsJsonArray("holidays")) {
+            holidays.add(LocalDate.parse(day.getAsString()).plusDays(shift).toString());
+        }
+        seed.add("holidays", holidays);
+        for (JsonElement play : plays) {
+            String time = play.getAsJsonObject().get("PlayTime").getAsString();
+            play.getAsJsonObject().addProperty("PlayTime",
+                    LocalDate.parse(time.substring(0, 10)).plusDays(shift) + time.substring(10));
+        }
+        return seed;
+    }
+
+    /** The date of the seed's first play (a site, a map), as seed() moves it. */
+    protected static String playDate() {
+        return LocalDate.now().plusDays(1).toString();
     }
 
     @Before
     public void startBackend() throws Exception {
-        backend = BackendServer.start(0, seed());
+        Path seedFile = Files.createTempFile("seed", ".json");
+        Files.write(seedFile, seed().toString().getBytes(StandardCharsets.UTF_8));
+        backend = BackendServer.start(0, seedFile);
         System.setProperty("buyi.api.url", "http://127.0.0.1:" + backend.port() + "/");
         LoginInfoManage.getInstance().deleteLoginInfo();
     }
 
     @After
     public void stopBackend() {
+        // Destroying the screens stops what they started (the home page's polling among them).
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            try {
+                controllers.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // a screen the test closed itself
+            }
+        }
         ScreenManager.getScreenManager().popAllActivity();
         LoginInfoManage.getInstance().deleteLoginInfo();
         backend.stop();
@@ -79,11 +128,13 @@ public abstract class AppTestBase {
     }
 
     protected <T extends Activity> T start(Class<T> type) {
-        return Robolectric.buildActivity(type).setup().get();
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        controllers.add(controller);
+        return controller.setup().get();
     }
 
     /** Starts the activity that {@code from} asked for last, as the system would. */
@@ -95,9 +146,7 @@ public abstract class AppTestBase {
 
     protected Activity followIntent(Intent next) {
         try {
-            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next);
-            return controller.setup().get();
+            return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
