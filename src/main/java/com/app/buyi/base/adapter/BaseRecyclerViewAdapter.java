@@ -18,8 +18,8 @@ public abstract class BaseRecyclerViewAdapter<T, D extends ViewDataBinding> exte
 
     @Override
     public void onBindViewHolder(final BaseRecyclerViewHolder holder, final int position) {
-        holder.onBaseBindViewHolder(data.get(position), position);
-        // The listeners are read when the row is tapped, so they may be set after binding.
+        // The listeners are read when the row is tapped, so they may be set after binding. They
+        // are set before the row binds, so a listener the row sets on its own root wins.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -38,6 +38,7 @@ public abstract class BaseRecyclerViewAdapter<T, D extends ViewDataBinding> exte
                 return false;
             }
         });
+        holder.onBaseBindViewHolder(data.get(position), position);
     }
 
     @Override
