@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -44,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs the backend from stubs/server in this JVM, points the app at it and gives the tests the
@@ -95,6 +97,8 @@ public abstract class AppTestBase {
         backend = BackendServer.start(0, seedFile);
         System.setProperty("buyi.api.url", "http://127.0.0.1:" + backend.port() + "/");
         LoginInfoManage.getInstance().deleteLoginInfo();
+        // FileProvider keeps the roots of the first app it served, and every test's app has new dirs.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
     }
 
     @After

@@ -373,8 +373,7 @@ public class CommunityTest extends AppTestBase {
         assertEquals("回复 小红", edit.getHint().toString());
         edit.setText("谢谢");
         detail.findViewById(R.id.tv_send).performClick();
-        waitFor("my reply", () -> shows(comments, "谢谢 @小红"));
-        assertEquals("2", text(detail.findViewById(R.id.tv_communt)));
+        waitFor("my reply", () -> shows(comments, "谢谢 @小红") && "2".equals(text(detail.findViewById(R.id.tv_communt))));
         assertEquals("", edit.getText().toString());
         Spanned reply = (Spanned) ((TextView) withText(comments, "谢谢 @小红")).getText();
         ForegroundColorSpan[] spans = reply.getSpans(0, reply.length(), ForegroundColorSpan.class);
@@ -409,8 +408,8 @@ public class CommunityTest extends AppTestBase {
         assertEquals(notices.getResources().getColor(R.color.color_666666),
                 rows.getChildAt(0).<TextView>findViewById(R.id.tv_title).getCurrentTextColor());
         Activity detail = follow(notices);
-        waitFor("the post by id", () -> shows(detail.getWindow().getDecorView(), "第二篇"));
-        assertTrue(shows(detail.getWindow().getDecorView(), "很好"));
+        waitFor("the post by id and its comment", () -> shows(detail.getWindow().getDecorView(), "第二篇")
+                && shows(detail.getWindow().getDecorView(), "很好"));
 
         // A read one opens at once.
         rows.getChildAt(0).performClick();

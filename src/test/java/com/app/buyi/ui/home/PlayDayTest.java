@@ -134,7 +134,7 @@ public class PlayDayTest extends AppTestBase {
         PlayRestApi api = PlayRestApi.Builder.getPlayService();
         assertEquals("对TA有点喜欢", api.getPlayer(rich.Token, "1").blockingFirst().data.get(0).Evaluate);
         assertEquals("活动主页", api.getUnFinishedPlay(rich.Token).blockingFirst().data.ShowPage);
-        assertTrue(shows(home(main), "报名参加"));
+        waitFor("home's main page", () -> shows(home(main), "报名参加"));
     }
 
     @Test

@@ -100,6 +100,7 @@ public class MessageTest extends AppTestBase {
                 && titles(contacts, R.id.rec_friend).contains("小红") && !ignore.isShowing());
 
         // The row's accept button accepts at once.
+        waitFor("row 小刚", () -> shows(contacts.findViewById(R.id.rec_friend_request), "小刚"));
         row(contacts, R.id.rec_friend_request, "小刚").findViewById(R.id.tv_accept).performClick();
         waitFor("accepted at once", () -> titles(contacts, R.id.rec_friend).contains("小刚")
                 && titles(contacts, R.id.rec_friend_request).isEmpty());

@@ -208,7 +208,7 @@ public class MineTest extends AppTestBase {
             assertNotNull(first(defaults.getChildAt(i), ImageView.class).getDrawable());
         }
         setHeader.findViewById(R.id.take_photo).performClick();
-        ShadowActivity.IntentForResult camera = shadowOf(setHeader).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult camera = nextForResult(setHeader, MediaStore.ACTION_IMAGE_CAPTURE);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (OutputStream out = setHeader.getContentResolver().openOutputStream(output)) {
@@ -223,7 +223,7 @@ public class MineTest extends AppTestBase {
         edit.findViewById(R.id.header).performClick();
         Activity setHeader2 = follow(edit);
         setHeader2.findViewById(R.id.select_from_album).performClick();
-        ShadowActivity.IntentForResult album = shadowOf(setHeader2).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult album = nextForResult(setHeader2, Intent.ACTION_PICK);
         assertEquals(Intent.ACTION_PICK, album.intent.getAction());
         File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "album.jpg");
         try (OutputStream out = new FileOutputStream(picture)) {
@@ -397,5 +397,15 @@ public class MineTest extends AppTestBase {
             pixels[i] = 0xff000000 | random.nextInt(0xffffff);
         }
         return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+    }
+
+    /** The camera or album asked for, passing over the screens opened for a result before it. */
+    private ShadowActivity.IntentForResult nextForResult(Activity activity, String action) {
+        ShadowActivity.IntentForResult next;
+        do {
+            next = shadowOf(activity).getNextStartedActivityForResult();
+        } while (next != null && !action.equals(next.intent.getAction()));
+        assertNotNull(action + " was not asked for", next);
+        return next;
     }
 }
