@@ -3,28 +3,17 @@ package io.rong.imlib.model;
 import android.net.Uri;
 
 /**
- * Stand-in for RongCloud IMLib's UserInfo: a plain holder of the user's id, name and portrait.
+ * Stand-in for RongCloud IMLib's UserInfo: a plain holder; the stand-in only reads
+ * the user's id (no IM server shows names or portraits here).
  */
 public class UserInfo {
     private final String userId;
-    private final String name;
-    private final Uri portraitUri;
 
     public UserInfo(String userId, String name, Uri portraitUri) {
         this.userId = userId;
-        this.name = name;
-        this.portraitUri = portraitUri;
     }
 
     public String getUserId() {
         return userId;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public Uri getPortraitUri() {
-        return portraitUri;
     }
 }

@@ -8,7 +8,6 @@ import java.util.Map;
 public class AlipayResult {
     private String resultStatus;
     private String result;
-    private String memo;
 
     public AlipayResult(Map<String, String> rawResult) {
         if (rawResult == null) {
@@ -16,7 +15,6 @@ public class AlipayResult {
         }
         resultStatus = rawResult.get("resultStatus");
         result = rawResult.get("result");
-        memo = rawResult.get("memo");
     }
 
     public String getResultStatus() {
@@ -25,9 +23,5 @@ public class AlipayResult {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }
