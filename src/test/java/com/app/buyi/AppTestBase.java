@@ -18,6 +18,7 @@ import com.app.buyi.model.response.ResponseLogin;
 import com.app.buyi.rest.LoginRestApi;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -153,6 +154,21 @@ public abstract class AppTestBase {
             return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the action with the app pointed at a port nobody listens on: its requests fail as without a network. */
+    protected void offline(Runnable action) throws IOException {
+        String url = System.getProperty("buyi.api.url");
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty("buyi.api.url", "http://127.0.0.1:" + closed + "/");
+        try {
+            action.run();
+        } finally {
+            System.setProperty("buyi.api.url", url);
         }
     }
 

@@ -24,7 +24,7 @@ public class BasePresenter<V extends MvpView> extends MvpBasePresenter<V> {
     /**
      * Returns the response only when code is "1", and null otherwise. Any non-empty message other
      * than 操作成功 is toasted first, even on success. Code "2" also clears login info and opens
-     * LoginActivity.
+     * LoginActivity in a new task, as the application context has no task of its own.
      */
     public <T extends BaseResponse> T onSuccessed(T response){
         if(response != null){
@@ -37,6 +37,7 @@ public class BasePresenter<V extends MvpView> extends MvpBasePresenter<V> {
             }else if("2".equals(code)){
                 LoginInfoManage.getInstance().deleteLoginInfo();
                 Intent mIntent = new Intent(AppConfigManage.getAppInstance(), LoginActivity.class);
+                mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppConfigManage.getAppInstance().startActivity(mIntent);
             }
         }
@@ -58,6 +59,7 @@ public class BasePresenter<V extends MvpView> extends MvpBasePresenter<V> {
             }else if("2".equals(code)){
                 LoginInfoManage.getInstance().deleteLoginInfo();
                 Intent mIntent = new Intent(AppConfigManage.getAppInstance(), LoginActivity.class);
+                mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppConfigManage.getAppInstance().startActivity(mIntent);
             }
         }
@@ -75,10 +77,18 @@ public class BasePresenter<V extends MvpView> extends MvpBasePresenter<V> {
             }else if("2".equals(code)){
                 LoginInfoManage.getInstance().deleteLoginInfo();
                 Intent mIntent = new Intent(AppConfigManage.getAppInstance(), LoginActivity.class);
+                mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppConfigManage.getAppInstance().startActivity(mIntent);
             }
         }
         return null;
+    }
+
+    /**
+     * Tells the user that a request got no reply (no network, a server error).
+     */
+    public void onFailed() {
+        ToastUtils.showToast("网络连接失败，请稍后重试");
     }
 
     /**

@@ -65,6 +65,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        onFailed();
                     }
 
                     @Override
@@ -111,6 +112,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        onFailed();
                     }
 
                     @Override

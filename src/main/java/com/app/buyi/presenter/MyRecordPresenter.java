@@ -49,7 +49,7 @@ public class MyRecordPresenter extends BasePresenter<MyRecordView> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        onFailed();
                     }
 
                     @Override

@@ -60,7 +60,13 @@ public class QRCodeScanPresenter extends BasePresenter<QRCodeScanView> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        onFailed();
+                        ifViewAttached(new MvpBasePresenter.ViewAction<QRCodeScanView>() {
+                            @Override
+                            public void run(@NonNull QRCodeScanView view) {
+                                view.onSignFail();
+                            }
+                        });
                     }
 
                     @Override

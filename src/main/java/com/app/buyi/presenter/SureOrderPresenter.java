@@ -64,7 +64,7 @@ public class SureOrderPresenter extends BasePresenter<SureOrderView> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        onFailed();
                     }
 
                     @Override

@@ -51,7 +51,7 @@ public class WalletDetailsPresenter extends BasePresenter<WalletDetailsView> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        onFailed();
                     }
 
                     @Override

@@ -26,6 +26,7 @@ import com.app.buyi.view.LoginView;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.rong.imkit.RongIM;
@@ -37,6 +38,8 @@ import org.reactivestreams.Subscription;
 
 public class LoginActivity extends BaseMvpActivity<ActivityLoginBinding, LoginView,LoginPresenter> implements LoginView ,View.OnClickListener{
     private String ssionId = "";
+    /** The resend countdown; it ends when the screen is destroyed. */
+    private Disposable smsCountdown;
 
     @NonNull
     @Override
@@ -92,7 +95,7 @@ public class LoginActivity extends BaseMvpActivity<ActivityLoginBinding, LoginVi
         if(response!=null){
             ssionId = response.sessionId;
         }
-        Flowable.intervalRange(0,60,0,1, TimeUnit.SECONDS)
+        smsCountdown = Flowable.intervalRange(0,60,0,1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Subscription>() {
                     @Override
@@ -119,7 +122,19 @@ public class LoginActivity extends BaseMvpActivity<ActivityLoginBinding, LoginVi
     }
 
     @Override
+    protected void onDestroy() {
+        if (smsCountdown != null) {
+            smsCountdown.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
+        if (v == bindingView.getSmsCode && smsCountdown != null && !smsCountdown.isDisposed()) {
+            // A code was sent and the countdown still runs: no second code until it ends.
+            return;
+        }
         if(v==bindingView.getSmsCode){
             String phone=bindingView.phone.getText().toString().trim();
             if(StringUtils.isNullOrEmpty(phone)){

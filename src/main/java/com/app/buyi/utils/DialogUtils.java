@@ -28,6 +28,7 @@ import com.app.buyi.presenter.ChatPressenter;
 import com.app.buyi.view.abChatView;
 import com.app.buyi.widget.RecyclerItemDecoration;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -373,6 +374,7 @@ public class DialogUtils {
                     DrawViewUilt.setBackgroundRoundCornerColor(binding.delete1, ContextCompat.getColor(context, R.color.color_white)
                             , ContextCompat.getColor(context, R.color.color_red), DeviceUtil.dipToPx(18));
                     binding.delete1.setTextColor(ContextCompat.getColor(context, R.color.color_red));
+                    Arrays.fill(check, false);
                     check[0] = true;
                     reson = binding.delete1.getText().toString();
                 } else {
@@ -402,6 +404,7 @@ public class DialogUtils {
                             DeviceUtil.dipToPx(18));
                     binding.delete2.setTextColor(ContextCompat.getColor(context, R.color.color_red));
                     reson = binding.delete2.getText().toString();
+                    Arrays.fill(check, false);
                     check[1] = true;
                 } else {
 
@@ -431,6 +434,7 @@ public class DialogUtils {
                             , DeviceUtil.dipToPx(18));
                     binding.delete3.setTextColor(ContextCompat.getColor(context, R.color.color_red));
                     reson = binding.delete3.getText().toString();
+                    Arrays.fill(check, false);
                     check[2] = true;
                 } else {
                     DrawViewUilt.setBackgroundBottomRoundCornerColor(binding.tvDelete,

@@ -11,8 +11,8 @@ public class TimeUtil {
 
     /**
      * Input is "yyyy-MM-dd HH:mm:ss". Same hour and up to 1 minute gives "刚刚"; same hour gives
-     * minutes; same day gives hours; day-of-month one less gives "昨天"; anything else gives the
-     * date.
+     * minutes; same day gives hours; the day before today gives "昨天"; anything else gives the
+     * date. Text in another form gives "时间解析错误".
      */
     public static String formatMsgTime(String msgTime){
         String dateS = "";
@@ -28,21 +28,23 @@ public class TimeUtil {
             long cha = currentDate.getTime() - serverDate.getTime();
             // result is in minutes: 150000 ms gives 2.5, shown as "2分钟前" after the int cast.
             double result = cha * 1.0 / (1000 * 60) ;
-            //下面这个if只能使用同一年同一月的时间累减否则会出错
-            if(currentDate.getDate() == serverDate.getDate() && currentDate.getHours() == serverDate.getHours() && result >= 0 && result <=1){
+            // Whole dates are compared, so the same day of another month or year is not today.
+            String day = formatTime(serverDate.getTime(),"yyyy-MM-dd");
+            boolean today = day.equals(formatTime(currentDate.getTime(),"yyyy-MM-dd"));
+            if(today && currentDate.getHours() == serverDate.getHours() && result >= 0 && result <=1){
                 dateS = "刚刚";
-            }else if (currentDate.getDate() == serverDate.getDate()  && currentDate.getHours() == serverDate.getHours() && result > 0 && result <= 59) {   //小于等于1小时，已分钟为单位
+            }else if (today  && currentDate.getHours() == serverDate.getHours() && result > 0 && result <= 59) {   //小于等于1小时，已分钟为单位
                 dateS = (int) result + "分钟前";
-            } else if (currentDate.getDate() == serverDate.getDate()) {   //判断天
+            } else if (today) {   //判断天
                 // Counts clock hours, not elapsed time: 10:59 against 11:01 gives "1小时前".
                 result = currentDate.getHours() - serverDate.getHours();
                 dateS = (int) result + "小时前";
-            }else if (currentDate.getDate() - serverDate.getDate() == 1) {
+            }else if (day.equals(formatTime(currentDate.getTime() - 24 * 60 * 60 * 1000L,"yyyy-MM-dd"))) {
                 dateS = "昨天";
             }else{
                 dateS = formatTime(serverDate.getTime(),"yyyy-MM-dd");
             }
-        }catch (ParseException e1) {
+        }catch (ParseException | NumberFormatException e1) {
             e1.printStackTrace();
             dateS = "时间解析错误";
         }

@@ -104,6 +104,8 @@ public class CommunityContentView extends LinearLayout{
             String img = text.substring(index, tEndIndex);
 
             int indexF=img.indexOf("file://");
+            // The source follows "file://" in a local link, and follows src=" in a remote one.
+            int srcStart = indexF == -1 ? img.indexOf("src=\"") + 5 : indexF + 7;
             int indexP=img.indexOf("png");
 
             if (indexP==-1){
@@ -113,9 +115,9 @@ public class CommunityContentView extends LinearLayout{
 
 
             String imgSrc = null;
-            if (indexP>indexF){
+            if (indexP>=srcStart){
 
-                imgSrc=img.substring(indexF+7,indexP+3);
+                imgSrc=img.substring(srcStart,indexP+3);
             }
 
             System.out.println("IMG "+imgSrc);

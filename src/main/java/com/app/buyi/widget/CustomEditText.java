@@ -10,6 +10,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -59,11 +60,10 @@ public class CustomEditText extends LinearLayout implements CustomView {
         // Attributes are read by raw index into R.styleable.CustomEditText. Each index must match
         // that styleable's order, or the reads pick up the wrong attribute.
         hintText = typedArray.getString(1);
-        // getDimensionPixelSize returns pixels, but setTextSize reads its argument as sp. So the
-        // default of 12 renders as 12sp.
-        hintTextSize = typedArray.getDimensionPixelSize(3, 12);
+        // Sizes are in pixels, and the defaults are 12sp and 14sp.
+        hintTextSize = typedArray.getDimensionPixelSize(3, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
         hintTextColor = typedArray.getColor(2, ContextCompat.getColor(mContext, R.color.color_666666));
-        textSize = typedArray.getDimensionPixelSize(8, 14);
+        textSize = typedArray.getDimensionPixelSize(8, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
         textColor = typedArray.getColor(7, ContextCompat.getColor(mContext, R.color.color_333333));
         enableDelete = typedArray.getBoolean(0, false);
         // -1 means no limit. Any other value installs a LengthFilter.
@@ -74,12 +74,12 @@ public class CustomEditText extends LinearLayout implements CustomView {
 
         bindingView.hint.setText(hintText);
         bindingView.hint.setTextColor(hintTextColor);
-        bindingView.hint.setTextSize(hintTextSize);
+        bindingView.hint.setTextSize(TypedValue.COMPLEX_UNIT_PX, hintTextSize);
 
         bindingView.text.setHint(hintText);
-        bindingView.text.setHintTextColor(textColor);
+        bindingView.text.setHintTextColor(hintTextColor);
         bindingView.text.setTextColor(textColor);
-        bindingView.text.setTextSize(textSize);
+        bindingView.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         if (!StringUtils.isNullOrEmpty(text)) {
             bindingView.text.setText(text);
             bindingView.hint.setVisibility(View.VISIBLE);

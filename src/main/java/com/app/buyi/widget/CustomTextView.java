@@ -10,6 +10,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -58,11 +59,10 @@ public class CustomTextView extends LinearLayout implements CustomView {
         // indices.
         TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.CustomEditText);
         hintText = typedArray.getString(1);
-        hintTextSize = typedArray.getDimensionPixelSize(3, 12);
+        hintTextSize = typedArray.getDimensionPixelSize(3, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
         hintTextColor = typedArray.getColor(2, ContextCompat.getColor(mContext, R.color.color_666666));
-        // The defaults are pixels from getDimensionPixelSize, but setTextSize treats them as sp.
-        // 14 therefore renders as 14sp.
-        textSize = typedArray.getDimensionPixelSize(8, 14);
+        // Sizes are in pixels, and the defaults are 12sp and 14sp.
+        textSize = typedArray.getDimensionPixelSize(8, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
         textColor = typedArray.getColor(7, ContextCompat.getColor(mContext, R.color.color_333333));
         enableDelete = typedArray.getBoolean(0, false);
         maxLength = typedArray.getInteger(4, -1);
@@ -72,12 +72,12 @@ public class CustomTextView extends LinearLayout implements CustomView {
 
         bindingView.hint.setText(hintText);
         bindingView.hint.setTextColor(hintTextColor);
-        bindingView.hint.setTextSize(hintTextSize);
+        bindingView.hint.setTextSize(TypedValue.COMPLEX_UNIT_PX, hintTextSize);
 
         bindingView.text.setHint(hintText);
-        bindingView.text.setHintTextColor(textColor);
+        bindingView.text.setHintTextColor(hintTextColor);
         bindingView.text.setTextColor(textColor);
-        bindingView.text.setTextSize(textSize);
+        bindingView.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         if (!StringUtils.isNullOrEmpty(text)) {
             bindingView.text.setText(text);

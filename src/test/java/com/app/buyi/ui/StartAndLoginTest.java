@@ -24,6 +24,7 @@ import com.app.buyi.widget.CustomEditText;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -98,7 +99,7 @@ public class StartAndLoginTest extends AppTestBase {
     }
 
     @Test
-    public void loginRefusesEmptyOrShortPhoneEmptyCodeAndWrongCode() {
+    public void loginRefusesEmptyOrShortPhoneEmptyCodeAndWrongCode() throws IOException {
         Activity login = loginScreen();
         CustomEditText phone = login.findViewById(R.id.phone);
         View getCode = login.findViewById(R.id.get_sms_code);
@@ -123,6 +124,12 @@ public class StartAndLoginTest extends AppTestBase {
         waitForToast("验证码错误");
         assertNull(LoginInfoManage.getInstance().getLoginInfo());
         assertFalse(login.isFinishing());
+        // No reply at all: the user is told so.
+        offline(() -> {
+            nextStep.performClick();
+            waitForToast("网络连接失败，请稍后重试");
+        });
+        assertFalse(login.isFinishing());
     }
 
     @Test
@@ -136,6 +143,8 @@ public class StartAndLoginTest extends AppTestBase {
         assertNull(LoginInfoManage.getInstance().getLoginInfo());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        // started from the application context, it needs a task of its own
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     @Test

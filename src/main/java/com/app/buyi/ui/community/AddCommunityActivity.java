@@ -42,6 +42,7 @@ public class AddCommunityActivity extends BaseActivity<ActivityAddCommunityBindi
     private CommunityPressenter communityPressenter = new CommunityPressenter();
     private Dialog addImgDialog;
     private File cameraFile;
+    private static final String KEY_CAMERA_FILE = "camera_file";
 
     public static void startActivirty(Context context) {
         Intent intent = new Intent(context, AddCommunityActivity.class);
@@ -65,6 +66,9 @@ public class AddCommunityActivity extends BaseActivity<ActivityAddCommunityBindi
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraFile = (File) savedInstanceState.getSerializable(KEY_CAMERA_FILE);
+        }
         setContentView(R.layout.activity_add_community);
         bindingView.imgAdd.setOnClickListener(this);
         bindingView.imgTitleAdd.setOnClickListener(this);
@@ -106,6 +110,15 @@ public class AddCommunityActivity extends BaseActivity<ActivityAddCommunityBindi
                 }
             });
         }
+    }
+
+    /**
+     * cameraFile outlives the screen while the camera app is in front.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(KEY_CAMERA_FILE, cameraFile);
     }
 
     private void startOpenCamera() {

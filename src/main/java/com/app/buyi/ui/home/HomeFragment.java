@@ -295,7 +295,7 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding, HomeView,
         // Builds a geo URI such as "geo:31.2,121.4?q=site", centred on the coordinates and
         // searching for the place name.
         String geoFormat = "geo:%1$s,%2$s?q=%3$s";
-        Uri mUri = Uri.parse(String.format(geoFormat, latitude, longitude, playsite));
+        Uri mUri = Uri.parse(String.format(geoFormat, latitude, longitude, Uri.encode(playsite)));
         Intent mIntent = new Intent(Intent.ACTION_VIEW, mUri);
         // Starting the intent with no handler would throw ActivityNotFoundException, so a toast is
         // shown instead.

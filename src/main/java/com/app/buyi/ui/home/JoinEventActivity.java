@@ -90,9 +90,13 @@ public class JoinEventActivity extends BaseMvpActivity<ActivityJoinEventBinding,
     private AMapLocationClientOption mLocationOption = null;
 
     /**
-     * After the first successful fix, onLocationChanged stops this client.
+     * After the first successful fix, onLocationChanged stops this client. A client built before
+     * is destroyed first, so only one is ever running.
      */
     private void initAMap() {
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
         //初始化定位
         mlocationClient = new AMapLocationClient(this);
         //初始化定位参数
@@ -327,5 +331,6 @@ public class JoinEventActivity extends BaseMvpActivity<ActivityJoinEventBinding,
         super.onDestroy();
         //停止定位
         mlocationClient.stopLocation();
+        mlocationClient.onDestroy();
     }
 }

@@ -89,11 +89,11 @@ public class QRCodeScanActivity extends MvpActivity<QRCodeScanView, QRCodeScanPr
                 ToastUtils.showToast("请开启相机权限重试");
             }
         }).rationale(new Rationale() {
-            // This path only shows a toast. The pending request is neither resumed nor cancelled
-            // through the executor.
+            // After an earlier refusal the toast says why, and the request goes on to ask again.
             @Override
             public void showRationale(Context context, List<String> permissions, RequestExecutor executor) {
                 ToastUtils.showToast("请开启相机权限重试");
+                executor.execute();
             }
         }).start();
     }

@@ -29,6 +29,8 @@ import com.app.buyi.view.abChatView;
 public class FriendInfoActivity extends BaseActivity<ActivityFriendInfoBinding> {
     public String userId;
     ChatPressenter chatPressenter;
+    /** Set when the friend's info, with the remark name, has arrived. */
+    private boolean infoLoaded;
 
     public static void startActivity(Context context, String userId) {
         Intent intent = new Intent(context, FriendInfoActivity.class);
@@ -52,6 +54,7 @@ public class FriendInfoActivity extends BaseActivity<ActivityFriendInfoBinding> 
         chatPressenter.getFriendInfoById(userId, new abChatView() {
             @Override
             public void getFriendInfoSuccess(ResponseFriendInfo userInfo) {
+                infoLoaded = true;
                 setData(userInfo);
             }
         });
@@ -117,13 +120,15 @@ public class FriendInfoActivity extends BaseActivity<ActivityFriendInfoBinding> 
     }
 
     /**
-     * Every way out (back menu, delete, system back) sends the remark name. No result is awaited
-     * and the activity closes right away.
+     * Every way out (back menu, delete, system back) sends the remark name, once the friend's info
+     * has filled it in. No result is awaited and the activity closes right away.
      */
     @Override
     public void finish() {
         String remarkName = bindingView.editRemarkName.getText().toString();
-        chatPressenter.getSetFriend(userId, remarkName);
+        if (infoLoaded) {
+            chatPressenter.getSetFriend(userId, remarkName);
+        }
         super.finish();
     }
 }

@@ -43,6 +43,8 @@ public class GroupInfoActivity extends BaseActivity<ActivityGroupInfoBinding> {
     Dialog dialog;
     Conversation.ConversationNotificationStatus cns;
     String oldText;
+    /** Set when the user's settings for this group have arrived. */
+    private boolean settingsLoaded;
 
     /**
      * onCreate reads both extras back under these keys. Starting the screen another way leaves
@@ -93,6 +95,7 @@ public class GroupInfoActivity extends BaseActivity<ActivityGroupInfoBinding> {
         chatPressenter.getGroupSet(groupId, new abChatView() {
             @Override
             public void getGroupSetSuccess(ResponseContacts result) {
+                settingsLoaded = true;
                 bindingView.editRemarkName.setText(result.GroupNickName);
                 oldText = result.GroupNickName;
                 // Only the exact string "关闭" turns the switch off. Any other value, null included,
@@ -168,8 +171,8 @@ public class GroupInfoActivity extends BaseActivity<ActivityGroupInfoBinding> {
     @Override
     public void finish() {
         // finish can be reached more than once, from the menu button and the back key. This guard
-        // sends the settings only on the first call.
-        if (!this.isFinishing()) {
+        // sends the settings only on the first call, and only once they have been loaded.
+        if (!this.isFinishing() && settingsLoaded) {
             String remarkName = bindingView.editRemarkName.getText().toString();
             String Disturb = "关闭";
             cns = Conversation.ConversationNotificationStatus.NOTIFY;

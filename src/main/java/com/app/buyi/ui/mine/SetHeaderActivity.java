@@ -40,8 +40,8 @@ import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
 /**
- * Picks an avatar from ten bundled defaults, the camera or the album. Every path ends in
- * setResult, which posts the file and closes the screen.
+ * Picks an avatar from ten bundled defaults, the camera or the album. Every pick that yields a
+ * file ends in setResult, which posts the file and closes the screen.
  */
 public class SetHeaderActivity extends BaseActivity<ActivitySetHeaderBinding> implements OnItemClickListener<Integer>, View.OnClickListener {
 
@@ -61,6 +61,9 @@ public class SetHeaderActivity extends BaseActivity<ActivitySetHeaderBinding> im
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraFile = (File) savedInstanceState.getSerializable(KEY_CAMERA_FILE);
+        }
         setContentView(R.layout.activity_set_header);
         setCenterTitle("个人头像");
         setEnabledNavigation();
@@ -101,7 +104,9 @@ public class SetHeaderActivity extends BaseActivity<ActivitySetHeaderBinding> im
                     fileOutputStream = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 } catch (FileNotFoundException e) {
+                    // Nothing was written: the screen stays open for another pick.
                     e.printStackTrace();
+                    return;
                 }
                 try {
                     fileOutputStream.flush();
@@ -146,6 +151,16 @@ public class SetHeaderActivity extends BaseActivity<ActivitySetHeaderBinding> im
     }
 
     private File cameraFile;
+    private static final String KEY_CAMERA_FILE = "camera_file";
+
+    /**
+     * cameraFile outlives the screen while the camera app is in front.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(KEY_CAMERA_FILE, cameraFile);
+    }
 
     /**
      * The camera app writes the full image to cameraFile through EXTRA_OUTPUT, and
@@ -214,6 +229,7 @@ public class SetHeaderActivity extends BaseActivity<ActivitySetHeaderBinding> im
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(file_path[0]);
                 String path = cursor.getString(columnIndex);
+                cursor.close();
                 Luban.with(mActivity).load(path).ignoreBy(100).setTargetDir(AppConfigManage.getAppCacheDir())
                         .setCompressListener(new OnCompressListener() {
                             @Override

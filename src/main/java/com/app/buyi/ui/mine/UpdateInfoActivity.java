@@ -316,8 +316,8 @@ public class UpdateInfoActivity extends BaseMvpActivity<ActivityUpdateInfoBindin
         // Keeps the stored birthday when no date was picked in this session.
         userInfo.BorthDay = StringUtils.isNullOrEmpty(birthDay) ? LoginInfoManage.getInstance().getUserInfo().BorthDay : birthDay;
         // Relies on text built by setupViews or onAddressSet: province before the two-tab
-        // separator, city after it.
-        String[] address = bindingView.address.getText().toString().split("\t\t");
+        // separator, city after it. The limit -1 keeps an empty city.
+        String[] address = bindingView.address.getText().toString().split("\t\t", -1);
         userInfo.City = address[1];
         userInfo.Gender = bindingView.sex.getText().toString();
         userInfo.HeadPortrait = serverFile;

@@ -62,6 +62,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 11: the community feed, new posts, post detail and notices. */
 public class CommunityTest extends AppTestBase {
@@ -338,7 +339,9 @@ public class CommunityTest extends AppTestBase {
     @Test
     public void postDetailShowsContentLikersAndComments() {
         String other = login(SECOND_TEL).Token;
-        int mood = addMood(other, "看海", "今天的海<img src=\"file://" + ApiManage.getImgeUrl() + "/img/intro1.png\">很蓝");
+        String img = ApiManage.getImgeUrl() + "/img/";
+        // a picture of the app's own (after file://) and a remote link
+        int mood = addMood(other, "看海", "今天的海<img src=\"file://" + img + "intro1.png\">很蓝<img src=\"" + img + "intro2.png\">");
         api().getProcessLike(other, "" + mood).blockingFirst();
         api().getAddComment(other, "" + mood, "欢迎来玩").blockingFirst();
         login(RICH_TEL);
@@ -351,9 +354,11 @@ public class CommunityTest extends AppTestBase {
         assertTrue(shows(page, "小红"));
         assertTrue(text(detail.findViewById(R.id.tv_create)).matches("刚刚|\\d+分钟前|\\d+小时前"));
         ViewGroup content = detail.findViewById(R.id.ll_main);
-        assertEquals(3, content.getChildCount());
+        assertEquals(4, content.getChildCount());
         assertEquals("今天的海", text(content.getChildAt(0)));
         assertEquals("很蓝", text(content.getChildAt(2)));
+        assertEquals(img + "intro1.png", ReflectionHelpers.getField(content.getChildAt(1).getTag(), "model"));
+        assertEquals(img + "intro2.png", ReflectionHelpers.getField(content.getChildAt(3).getTag(), "model"));
         content.getChildAt(1).performClick();
         Dialog big = ShadowDialog.getLatestDialog();
         assertTrue(big.isShowing() && big.findViewById(R.id.img_show) != null);

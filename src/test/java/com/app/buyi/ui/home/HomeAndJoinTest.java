@@ -44,6 +44,7 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.TextStyle;
@@ -132,7 +133,8 @@ public class HomeAndJoinTest extends AppTestBase {
         geo.addDataScheme("geo");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(maps, geo);
         map.performClick();
-        assertEquals("geo:31.232780,121.475500?q=人民公园东门广场",
+        // the site's name, 人民公园东门广场, encoded
+        assertEquals("geo:31.232780,121.475500?q=%E4%BA%BA%E6%B0%91%E5%85%AC%E5%9B%AD%E4%B8%9C%E9%97%A8%E5%B9%BF%E5%9C%BA",
                 shadowOf(main).getNextStartedActivity().getData().toString());
 
         // The next start shows the saved page before any reply comes (none can: no server there).
@@ -206,6 +208,11 @@ public class HomeAndJoinTest extends AppTestBase {
         login(RICH_TEL);
         MainActivity main = openApp().get();
         JoinEventActivity join = openJoin(main);
+        // One location client asks for fixes, though the permission was there before the screen.
+        LocationManager manager = (LocationManager) join.getSystemService(Context.LOCATION_SERVICE);
+        waitFor("a location request", () -> !shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        settle();
+        assertEquals(1, shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).size());
         CustomTextView date = join.findViewById(R.id.date);
         assertEquals(day(LocalDate.now().plusDays(1)), date.getText());
 
@@ -261,7 +268,7 @@ public class HomeAndJoinTest extends AppTestBase {
     }
 
     @Test
-    public void payingFailsWithAShortBalanceAndWithoutWeChat() {
+    public void payingFailsWithAShortBalanceAndWithoutWeChat() throws IOException {
         ResponseLogin me = login(POOR_TEL);
         MainActivity main = openApp().get();
         JoinEventActivity join = openJoin(main);
@@ -272,6 +279,12 @@ public class HomeAndJoinTest extends AppTestBase {
         waitForToast("支付失败");
         assertFalse(order.isFinishing());
         assertEquals("活动主页", PlayRestApi.Builder.getPlayService().getUnFinishedPlay(me.Token).blockingFirst().data.ShowPage);
+        // No reply to the sign-up: the user is told so and the order stays open.
+        offline(() -> {
+            order.findViewById(R.id.alipay).performClick();
+            waitForToast("网络连接失败，请稍后重试");
+        });
+        assertFalse(order.isFinishing());
     }
 
     private ActivityController<MainActivity> openApp() {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Camera;
@@ -31,7 +32,9 @@ import com.app.buyi.ui.MainActivity;
 import com.app.buyi.ui.SplashActivity;
 import com.app.buyi.ui.mine.EvalutionActivity;
 import com.app.buyi.ui.mine.MyRecordActivity;
+import com.yanzhenjie.permission.PermissionActivity;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.time.LocalDateTime;
@@ -43,16 +46,19 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 9, jobs 6-9: sign-in by QR code, the number card, the evaluation and my records. */
 public class PlayDayTest extends AppTestBase {
 
     @Test
-    public void qrSignInSignsMeInAndHomeShowsTheNumberCard() {
+    public void qrSignInSignsMeInAndHomeShowsTheNumberCard() throws IOException {
         signUp(SECOND_TEL, playDate());
         signUp(RICH_TEL, playDate());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // The camera was refused once before.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
@@ -63,6 +69,16 @@ public class PlayDayTest extends AppTestBase {
         home.findViewById(R.id.scan_qr_code).performClick();
         Activity scan = follow(main);
         assertTrue(scan instanceof QRCodeScanActivity);
+        // The scanner says why it needs the camera and asks again; the user allows it.
+        assertEquals("请开启相机权限重试", ShadowToast.getTextOfLatestToast());
+        Intent ask = shadowOf(scan).getNextStartedActivity();
+        assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity asking = followIntent(ask);
+        shadowOf(asking).getNextStartedActivity(); // the system's permission dialog
+        asking.onRequestPermissionsResult(1, new String[] {Manifest.permission.CAMERA},
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
         scan.findViewById(R.id.my_qr_code).performClick();
         Activity myCode = follow(scan);
@@ -74,6 +90,12 @@ public class PlayDayTest extends AppTestBase {
         Camera camera = ReflectionHelpers.getField(scanView, "mCamera");
         showCode(camera, "3");
         waitForToast("对方不是该活动的玩家");
+        assertFalse(scan.isFinishing());
+        // No reply: the user is told so and the scanner reads on.
+        offline(() -> {
+            showCode(camera, "2");
+            waitForToast("网络连接失败，请稍后重试");
+        });
         assertFalse(scan.isFinishing());
         showCode(camera, "2");
         waitFor("the scanner closing", scan::isFinishing);

@@ -26,6 +26,9 @@ import com.app.buyi.ui.MainActivity;
 import com.app.buyi.ui.SplashActivity;
 import com.google.gson.JsonObject;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -151,6 +154,7 @@ public class MessageTest extends AppTestBase {
         shadowOf(info).clickMenuItem(R.id.back_right);
         assertTrue(info.isFinishing());
         settle();
+        leaveBeforeItLoads(chat);
 
         clickNavigation(chat);
         Activity again = follow(chat);
@@ -193,6 +197,7 @@ public class MessageTest extends AppTestBase {
         shadowOf(info).clickMenuItem(R.id.back_right);
         assertTrue(info.isFinishing());
         settle();
+        leaveBeforeItLoads(group);
         clickNavigation(group);
         Activity again = follow(group);
         waitFor("settings", () -> titles(again, R.id.rec_group).contains("明明")
@@ -268,6 +273,20 @@ public class MessageTest extends AppTestBase {
     /** The conversation the activity asked for last, without its title. */
     private static String conversationOpened(Activity from) {
         return shadowOf(from).getNextStartedActivity().getData().toString().replaceAll("&title=.*", "");
+    }
+
+    /** Opens the chat's info screen and leaves it before its requests have gone out: nothing may be saved. */
+    private void leaveBeforeItLoads(Activity chat) {
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> held);
+        try {
+            clickNavigation(chat);
+            shadowOf(follow(chat)).clickMenuItem(R.id.back_right);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        held.triggerActions();
+        settle();
     }
 
     /** Pauses and resumes the screen, as coming back to it does. */

@@ -19,6 +19,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -36,6 +37,7 @@ import com.app.buyi.R;
 import com.app.buyi.manage.AppConfigManage;
 import com.app.buyi.manage.LoginInfoManage;
 import com.app.buyi.model.response.ResponseLogin;
+import com.app.buyi.model.response.UserInfo;
 import com.app.buyi.rest.PlayRestApi;
 import com.app.buyi.rest.UserRestApi;
 import com.app.buyi.ui.LoginActivity;
@@ -52,6 +54,8 @@ import java.time.Period;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Test;
@@ -112,6 +116,17 @@ public class MineTest extends AppTestBase {
         assertEquals("1", UserRestApi.Builder.getUserService().transferAccounts(login.Token).blockingFirst().code);
         ownMain.restart().start().resume();
         waitFor("the emptied balance", () -> "0.00".equals(text(mine.findViewById(R.id.balance))));
+
+        // A stored profile with a province and no city is saved as it is.
+        UserInfo stored = LoginInfoManage.getInstance().getUserInfo();
+        stored.City = "";
+        LoginInfoManage.getInstance().setUserInfo(stored);
+        Activity noCity = start(UpdateInfoActivity.class);
+        noCity.findViewById(R.id.sure).performClick();
+        waitFor("the edit screen closing", noCity::isFinishing);
+        UserInfo saved = UserRestApi.Builder.getUserService().getPersonalInfo(login.Token, "").blockingFirst().data;
+        assertEquals("上海市", saved.Province);
+        assertEquals("", saved.City);
     }
 
     @Test
@@ -214,8 +229,12 @@ public class MineTest extends AppTestBase {
         try (OutputStream out = setHeader.getContentResolver().openOutputStream(output)) {
             photo(2000, 1600).compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
-        shadowOf(setHeader).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        waitFor("the photo handed back", setHeader::isFinishing);
+        // The phone dropped the screen while the camera was in front and brings it back from its saved state.
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(setHeader, state);
+        Activity restored = Robolectric.buildActivity(SetHeaderActivity.class, setHeader.getIntent()).setup(state).get();
+        shadowOf(restored).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        waitFor("the photo handed back", restored::isFinishing);
         assertEquals(1000, bitmap(edit.findViewById(R.id.header)).getWidth());
         assertEquals(800, bitmap(edit.findViewById(R.id.header)).getHeight());
 
@@ -244,6 +263,10 @@ public class MineTest extends AppTestBase {
             @Override
             public String getString(int column) {
                 return picture.getPath();
+            }
+
+            @Override
+            public void close() {
             }
         });
         shadowOf(setHeader2).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(picked));

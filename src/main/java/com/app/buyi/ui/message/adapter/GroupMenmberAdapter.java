@@ -29,9 +29,12 @@ public class GroupMenmberAdapter extends BaseRecyclerViewAdapter<ResponseContact
 
         @Override
         public void onBindViewHolder(ResponseContacts s, int position) {
-            // With no portrait path, Glide is not called and the image view is left as it was.
+            // With no portrait path, a recycled cell's load is cleared and the placeholder shown.
             if (!TextUtils.isEmpty(s.HeadPortrait)) {
                 GlideApp.with(context).load(ApiManage.getUrl()+s.HeadPortrait).centerCrop().placeholder(R.mipmap.test_header).error(R.mipmap.test_header).into(binding.header);
+            } else {
+                GlideApp.with(context).clear(binding.header);
+                binding.header.setImageResource(R.mipmap.test_header);
             }
             binding.nickName.setText(s.RemarkName);
             // PlayNumber holds the 0-based index set by GroupInfoActivity, so the first member

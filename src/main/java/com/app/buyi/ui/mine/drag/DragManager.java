@@ -15,6 +15,8 @@ public class DragManager implements View.OnDragListener {
     private RecyclerView recyclerView;
     private DragListener dragListener;
     private boolean isUp = false;
+    /** The drag's last position over the view: an exit event carries no coordinates of its own. */
+    private float lastY;
 
     public DragManager(RecyclerView mRecyclerView, DragListener listener) {
         recyclerView = mRecyclerView;
@@ -32,6 +34,7 @@ public class DragManager implements View.OnDragListener {
                     break;
                 case DragEvent.ACTION_DRAG_LOCATION:
                     Log.d("----wp---", "dr location ");
+                    lastY = event.getY();
                     break;
                 case DragEvent.ACTION_DRAG_STARTED:
                     Log.d("----wp---", "start ");
@@ -41,10 +44,10 @@ public class DragManager implements View.OnDragListener {
                     break;
                 case DragEvent.ACTION_DRAG_EXITED:
                     Log.d("----wp---", "dr exit ");
-                    Log.d("----wp---", event.getY() + "-dr---");
-                    // An exit less than 250dp below the view's top counts as up. A later exit
-                    // overwrites the flag.
-                    if (event.getY() < DeviceUtil.dipToPx(250)) {
+                    Log.d("----wp---", lastY + "-dr---");
+                    // An exit whose last position was less than 250dp below the view's top counts
+                    // as up. A later exit overwrites the flag.
+                    if (lastY < DeviceUtil.dipToPx(250)) {
                         isUp = true;
                     } else {
                         isUp = false;
