@@ -267,8 +267,8 @@ public class ChatPressenter extends BasePresenter<ChatView> {
      * Removing a request also reports getAcceptSuccess(true), just as accepting does. The view
      * cannot tell the two apart.
      */
-    public void getRemoveFrinendRequest(String userStr, ChatView mChatView) {
-        ChatRestApi.Builder.getChatService().removeFriendRequest(LoginInfoManage.getInstance().getLoginInfo().Token, userStr).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
+    public void getRemoveFrinendRequest(String requestId, ChatView mChatView) {
+        ChatRestApi.Builder.getChatService().removeFriendRequest(LoginInfoManage.getInstance().getLoginInfo().Token, requestId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -384,7 +384,7 @@ public class ChatPressenter extends BasePresenter<ChatView> {
      * data is a String and is passed unchanged to getSearchUserSuccess.
      */
     public void getSearchUserInfo(String userID, ChatView mChatView) {
-        ChatRestApi.Builder.getChatService().getSearchUrl(LoginInfoManage.getInstance().getLoginInfo().Token,userID).
+        ChatRestApi.Builder.getChatService().searchUser(LoginInfoManage.getInstance().getLoginInfo().Token,userID).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<String>>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -448,8 +448,8 @@ public class ChatPressenter extends BasePresenter<ChatView> {
      * Sends a group's name and Disturb value. onNext ignores the reply, so there is no toast, no
      * login redirect and no view callback.
      */
-    public void getSetGorup(String GrouId, String naviName,String Disturb) {
-        ChatRestApi.Builder.getChatService().setGroup(LoginInfoManage.getInstance().getLoginInfo().Token,GrouId,naviName,Disturb).
+    public void getSetGorup(String GrouId, String remarkName,String Disturb) {
+        ChatRestApi.Builder.getChatService().setGroup(LoginInfoManage.getInstance().getLoginInfo().Token,GrouId,remarkName,Disturb).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -476,8 +476,8 @@ public class ChatPressenter extends BasePresenter<ChatView> {
      * Sends a friend's name. As in getSetGorup, the reply is ignored and the caller gets no
      * result.
      */
-    public void getSetFriend(String friendID, String naviName) {
-        ChatRestApi.Builder.getChatService().EditFriend(LoginInfoManage.getInstance().getLoginInfo().Token,friendID,naviName).
+    public void getSetFriend(String friendID, String remarkName) {
+        ChatRestApi.Builder.getChatService().EditFriend(LoginInfoManage.getInstance().getLoginInfo().Token,friendID,remarkName).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {

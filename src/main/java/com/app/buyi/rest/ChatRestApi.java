@@ -26,15 +26,15 @@ import retrofit2.http.Query;
 public interface ChatRestApi {
 
     /**
-     * LOGIN is the /api/Chat prefix used by every path in this interface.
+     * CHAT is the /api/Chat prefix used by every path in this interface.
      */
-    String LOGIN = "/api/Chat";
+    String CHAT = "/api/Chat";
 
     /**
      * 添加好友
      */
     @Headers({"Content-Type: application/json"})
-    @GET(LOGIN + "/AddFriend")
+    @GET(CHAT + "/AddFriend")
     Observable<BaseResponse> getAddFriend(@Header("Token") String token,@Query("Token") String queryToken, @Query("GroupID") String groupID,
             @Query("UserID") String userID, @Query("Remark") String remark);
 
@@ -42,35 +42,35 @@ public interface ChatRestApi {
      * 好友列表
      */
     @Headers({"Content-Type: application/json"})
-    @GET(LOGIN + "/GetMyFriends")
+    @GET(CHAT + "/GetMyFriends")
     Observable<BaseResponse<List<ResponseContacts>>> getFriendList(@Header("Token") String token);
 
     /**
      * 群聊列表
      */
     @Headers({"Content-Type: application/json"})
-    @GET(LOGIN + "/GetMyChatGroup")
+    @GET(CHAT + "/GetMyChatGroup")
     Observable<BaseResponse<List<ResponseContacts>>> getGroupList(@Header("Token") String token);
 
     /**
      * 获取好友信息
      */
     @Headers({"Content-Type: application/json"})
-    @GET(LOGIN + "/GetMyFriendInfo")
+    @GET(CHAT + "/GetMyFriendInfo")
     Observable<BaseResponse<ResponseFriendInfo>> getFriendInfo(@Header("Token") String token, @Query("UserID") String userID);
 
     /**
      * 获取好友请求列表
      */
     @Headers({"Content-Type: application/json"})
-    @GET(LOGIN + "/GetMyFriendsReques")
+    @GET(CHAT + "/GetMyFriendsReques")
     Observable<BaseResponse<List<ResponseContacts>>> getFriendRequest(@Header("Token") String token);
 
     /**
      * 群设置
      */
     @Headers({"Content-Type: application/json"})
-    @GET(LOGIN + "/SetChatGroup")
+    @GET(CHAT + "/SetChatGroup")
     Observable<BaseResponse> setGroup(@Header("Token") String token, @Query("GroupID") String groupID, @Query("NikeName") String nikeName,
             @Query("Disturb") String disturb);
 
@@ -78,14 +78,14 @@ public interface ChatRestApi {
      * 群信息
      */
     @Headers({"Content-Type: application/json"})
-    @GET(LOGIN + "/GetChatGroupInfo")
+    @GET(CHAT + "/GetChatGroupInfo")
     Observable<BaseResponse<ResponseGroupInfo>> getGroupInfo(@Header("Token") String token, @Query("GroupID") String GroupID);
 
     /**
      * 群成员列表
      */
     @Headers({"Content-Type: application/json"})
-    @GET(LOGIN + "/GetGroupMember")
+    @GET(CHAT + "/GetGroupMember")
     Observable<BaseResponse<List<ResponseContacts>>> getGroupMember(@Header("Token") String token, @Query("GroupID") String GroupID);
 
 
@@ -93,7 +93,7 @@ public interface ChatRestApi {
      * 群成员详细信息
      */
     @Headers({"Content-Type: application/json"})
-    @GET(LOGIN + "/GetGroupMemberInfo")
+    @GET(CHAT + "/GetGroupMemberInfo")
     Observable<BaseResponse<ResponseFriendInfo>> getGroupMenmInfo(@Header("Token") String token, @Query("GroupID") String groupID,
             @Query("UserID") String userID);
 
@@ -101,7 +101,7 @@ public interface ChatRestApi {
      * 获取群设置
      */
     @Headers({"Content-Type: application/json"})
-    @GET(LOGIN + "/GetMyGroupSet")
+    @GET(CHAT + "/GetMyGroupSet")
     Observable<BaseResponse<ResponseContacts>> getMyGroupSet(@Header("Token") String token, @Query("GroupID") String GroupID);
 
 
@@ -109,28 +109,28 @@ public interface ChatRestApi {
      * 同意好友申请
      */
     @Headers({"Content-Type: application/json"})
-    @GET(LOGIN + "/ReceiveFriend")
+    @GET(CHAT + "/ReceiveFriend")
     Observable<BaseResponse> acceptRequest(@Header("Token") String token, @Query("UserID") String userID, @Query("RemarkName") String remark);
 
     /**
      * 删除好友
      */
     @Headers({"Content-Type: application/json"})
-    @GET(LOGIN + "/RemoveFriend")
+    @GET(CHAT + "/RemoveFriend")
     Observable<BaseResponse> deleteFriend(@Header("Token") String token, @Query("FriendUserID") String userID);
 
     /**
      * 修改好友
      */
     @Headers({"Content-Type: application/json"})
-    @GET(LOGIN + "/EditFriend")
+    @GET(CHAT + "/EditFriend")
     Observable<BaseResponse> EditFriend(@Header("Token") String token, @Query("FriendUserID") String userID, @Query("RemarkName") String remark);
 
     /**
      * 删除好友申请
      */
     @Headers({"Content-Type: application/json"})
-    @GET(LOGIN + "/RemoveFriendRequest")
+    @GET(CHAT + "/RemoveFriendRequest")
     Observable<BaseResponse> removeFriendRequest(@Header("Token") String token, @Query("ID") String ID);
 
     /**
@@ -138,8 +138,8 @@ public interface ChatRestApi {
      * 匹配详细信息
      */
     @Headers({"Content-Type: application/json"})
-    @GET(LOGIN + "/SearchUser")
-    Observable<BaseResponse<String>> getSearchUrl(@Header("Token") String token, @Query("UserID") String userID);
+    @GET(CHAT + "/SearchUser")
+    Observable<BaseResponse<String>> searchUser(@Header("Token") String token, @Query("UserID") String userID);
 
     /**
      * Path and query names are sent exactly as spelled, including GetMyFriendsReques and NikeName,

@@ -30,52 +30,52 @@ public interface CommunityApi {
     /**
      * Prefix for the mood, comment, like and hide endpoints.
      */
-    String SHORT_MESSAGE = "/api/Mood";
+    String MOOD = "/api/Mood";
     /**
      * Prefix for the notice endpoints: unread count, notice list and reading a notice.
      */
-    String SHORT_MESSAGE2 = "/api/MoodNotice";
+    String MOOD_NOTICE = "/api/MoodNotice";
 
     /**
      * 获取未读
      */
     @Headers({"Content-Type: application/json"})
-    @GET(SHORT_MESSAGE2 + "/GetUnReadCount")
+    @GET(MOOD_NOTICE + "/GetUnReadCount")
     Observable<BaseResponse<Integer>> GetUnReadCount(@Header("Token") String token);
 
     /**
      * 获取详细信息
      */
     @Headers({"Content-Type: application/json"})
-    @GET(SHORT_MESSAGE + "/GetMoodInfo")
+    @GET(MOOD + "/GetMoodInfo")
     Observable<BaseResponse<ResponseCommunity>> getMoodInfo(@Header("Token") String token, @Query("MoodID") String moodID);
 
     /**
      * 获取评论列表
      */
     @Headers({"Content-Type: application/json"})
-    @GET(SHORT_MESSAGE + "/GetCommentList")
+    @GET(MOOD + "/GetCommentList")
     Observable<BaseResponse<List<ResponseCommuntInfo>>> getCommuntList(@Header("Token") String token, @Query("MoodID") String moodID);
 
     /**
      * 获取点赞列表
      */
     @Headers({"Content-Type: application/json"})
-    @GET(SHORT_MESSAGE + "/GetLikeList")
+    @GET(MOOD + "/GetLikeList")
     Observable<BaseResponse<List<ResponseLikeInfo>>> getLikeList(@Header("Token") String token, @Query("MoodID") String moodID);
 
     /**
      * 点赞
      */
     @Headers({"Content-Type: application/json"})
-    @GET(SHORT_MESSAGE + "/ProcessLike")
+    @GET(MOOD + "/ProcessLike")
     Observable<BaseResponse> getProcessLike(@Header("Token") String token, @Query("MoodID") String moodID);
 
     /**
      * 评论
      */
     @Headers({"Content-Type: application/json"})
-    @GET(SHORT_MESSAGE + "/AddComment")
+    @GET(MOOD + "/AddComment")
     Observable<BaseResponse> getAddComment(@Header("Token") String token, @Query("MoodID") String moodID, @Query("Content") String Content);
 
     /**
@@ -83,7 +83,7 @@ public interface CommunityApi {
      * picks the overload by argument count.
      */
     @Headers({"Content-Type: application/json"})
-    @GET(SHORT_MESSAGE + "/AddComment")
+    @GET(MOOD + "/AddComment")
     Observable<BaseResponse> getAddComment(@Header("Token") String token, @Query("MoodID") String moodID, @Query("Content") String Content,
             @Query("UserID") String UserID);
 
@@ -91,14 +91,14 @@ public interface CommunityApi {
      * Sends a Reason together with the MoodID being hidden.
      */
     @Headers({"Content-Type: application/json"})
-    @GET(SHORT_MESSAGE + "/HideMood")
+    @GET(MOOD + "/HideMood")
     Observable<BaseResponse> getHideMood(@Header("Token") String token, @Query("MoodID") String MoodID, @Query("Reason") String Reason);
 
     /**
      * 动态列表
      */
     @Headers({"Content-Type: application/json"})
-    @GET(SHORT_MESSAGE + "/GetMoodList")
+    @GET(MOOD + "/GetMoodList")
     Observable<BaseResponse<List<ResponseCommunity>>> getCommunityList(@Header("Token") String token, @Query("UserID") String UserID,
             @Query("start") String start, @Query("length") String length);
 
@@ -106,7 +106,7 @@ public interface CommunityApi {
      * 发布动态
      */
     @Headers({"Content-Type: application/json"})
-    @POST(SHORT_MESSAGE + "/AddMood")
+    @POST(MOOD + "/AddMood")
     Observable<BaseResponse> getAddMood(@Header("Token") String token, @Body Map<String, String> map);
 
 
@@ -114,7 +114,7 @@ public interface CommunityApi {
      * 动态通知列表
      */
     @Headers({"Content-Type: application/json"})
-    @GET(SHORT_MESSAGE2 + "/GetMoodNoticeList")
+    @GET(MOOD_NOTICE + "/GetMoodNoticeList")
     Observable<BaseResponse<List<ResponseDynamicInfo>>> getMoodNoticeList(@Header("Token") String token, @Query("start") String start,
             @Query("length") String length);
 
@@ -122,7 +122,7 @@ public interface CommunityApi {
      * 读取动态
      */
     @Headers({"Content-Type: application/json"})
-    @GET(SHORT_MESSAGE2 + "/ReadMoodNotice")
+    @GET(MOOD_NOTICE + "/ReadMoodNotice")
     Observable<BaseResponse> getReadMood(@Header("Token") String token, @Query("ID") String ID);
 
     class Builder {

@@ -64,11 +64,11 @@ public interface PlayRestApi {
 
     @Headers("Content-Type: application/json")
     @GET(PlayRestApi.PLAY + "/SignByFriend")
-    Observable<BaseResponse<String>> signByFriend(@Header("Token") String token, @QueryMap Map<String,String> SignByFriend);
+    Observable<BaseResponse<String>> signByFriend(@Header("Token") String token, @QueryMap Map<String,String> params);
 
     @Headers("Content-Type: application/json")
     @GET(PlayRestApi.PLAY + "/SignUp")
-    Observable<BaseResponse<ResponseSignUp>> signUp(@Header("Token") String token, @QueryMap Map<String,String> SignByFriend);
+    Observable<BaseResponse<ResponseSignUp>> signUp(@Header("Token") String token, @QueryMap Map<String,String> params);
 
     class Builder {
         public static PlayRestApi getPlayService() {

@@ -26,7 +26,7 @@ public interface ChatView extends MvpView {
 
     void getGroupSetSuccess(ResponseContacts responseContacts);
 
-    void getUserInfO(UserInfo loginBean);
+    void getUserInfO(UserInfo userInfo);
 
-    void getSearchUserSuccess(String msg);
+    void getSearchUserSuccess(String state);
 }

@@ -44,12 +44,12 @@ public abstract class abChatView implements ChatView {
     }
 
     @Override
-    public void getUserInfO(UserInfo loginBean) {
+    public void getUserInfO(UserInfo userInfo) {
 
     }
 
     @Override
-    public void getSearchUserSuccess(String msg) {
+    public void getSearchUserSuccess(String state) {
 
     }
 }
