@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.app.buyi.manage.AppConfigManage;
 import com.app.buyi.manage.LoginInfoManage;
 import com.app.buyi.model.response.BaseResponse;
+import com.app.buyi.rest.ResponseCode;
 import com.app.buyi.ui.LoginActivity;
 import com.app.buyi.utils.StringUtils;
 import com.app.buyi.utils.ToastUtils;
@@ -32,9 +33,9 @@ public class BasePresenter<V extends MvpView> extends MvpBasePresenter<V> {
                 ToastUtils.showToast(response.message);
             }
             String code = response.code;
-            if("1".equals(code)){
+            if(ResponseCode.SUCCESS.equals(code)){
               return response;
-            }else if("2".equals(code)){
+            }else if(ResponseCode.TOKEN_ERROR.equals(code)){
                 LoginInfoManage.getInstance().deleteLoginInfo();
                 Intent mIntent = new Intent(AppConfigManage.getAppInstance(), LoginActivity.class);
                 mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -54,9 +55,9 @@ public class BasePresenter<V extends MvpView> extends MvpBasePresenter<V> {
                 ToastUtils.showToast(response.message);
             }
             String code = response.code;
-            if("1".equals(code)){
+            if(ResponseCode.SUCCESS.equals(code)){
                 return response;
-            }else if("2".equals(code)){
+            }else if(ResponseCode.TOKEN_ERROR.equals(code)){
                 LoginInfoManage.getInstance().deleteLoginInfo();
                 Intent mIntent = new Intent(AppConfigManage.getAppInstance(), LoginActivity.class);
                 mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -72,9 +73,9 @@ public class BasePresenter<V extends MvpView> extends MvpBasePresenter<V> {
     public <T extends BaseResponse> T onSuccessedNoToast(T response){
         if(response != null){
             String code = response.code;
-            if("1".equals(code)){
+            if(ResponseCode.SUCCESS.equals(code)){
                 return response;
-            }else if("2".equals(code)){
+            }else if(ResponseCode.TOKEN_ERROR.equals(code)){
                 LoginInfoManage.getInstance().deleteLoginInfo();
                 Intent mIntent = new Intent(AppConfigManage.getAppInstance(), LoginActivity.class);
                 mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

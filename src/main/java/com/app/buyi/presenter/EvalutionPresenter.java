@@ -7,6 +7,7 @@ import com.app.buyi.model.Evalution;
 import com.app.buyi.model.response.BaseResponse;
 import com.app.buyi.model.response.PlayerBean;
 import com.app.buyi.rest.PlayRestApi;
+import com.app.buyi.rest.ResponseCode;
 import com.app.buyi.view.EvalutionView;
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
@@ -82,7 +83,7 @@ public class EvalutionPresenter extends BasePresenter<EvalutionView> {
                     @Override
                     public ObservableSource<BaseResponse<String>> apply(List<BaseResponse<String>> replies) throws Exception {
                         for (BaseResponse<String> reply : replies) {
-                            if (!"1".equals(reply.code)) {
+                            if (!ResponseCode.SUCCESS.equals(reply.code)) {
                                 return Observable.just(reply);
                             }
                         }
