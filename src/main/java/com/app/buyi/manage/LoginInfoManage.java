@@ -10,7 +10,7 @@ import com.app.buyi.utils.CacheUtils;
 
 public class LoginInfoManage {
     private ResponseLogin mResponseLogin;
-    private static LoginInfoManage sUserInfoManage;
+    private static LoginInfoManage sInstance;
 
     private LoginInfoManage() {
 
@@ -21,10 +21,10 @@ public class LoginInfoManage {
      */
     public static LoginInfoManage getInstance() {
         // Created on the first call; later calls return the same instance.
-        if (sUserInfoManage == null) {
-            sUserInfoManage = new LoginInfoManage();
+        if (sInstance == null) {
+            sInstance = new LoginInfoManage();
         }
-        return sUserInfoManage;
+        return sInstance;
     }
 
     /**

@@ -259,8 +259,8 @@ public class DialogUtils {
         GlideApp.with(context).load(url).into(binding.imgShow);
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams params = dialogWindow.getAttributes();
-        params.width = (int) DeviceUtil.getScreenWidth();
-        params.height = (int) DeviceUtil.getScreenHeight();
+        params.width = DeviceUtil.getScreenWidth();
+        params.height = DeviceUtil.getScreenHeight();
         dialogWindow.setAttributes(params);
         return dialog;
     }
@@ -355,13 +355,13 @@ public class DialogUtils {
         final boolean[] check = {false, false, false};
 
         // Puts every option in the unselected look before any tap.
-        selectView(textViews, context);
+        unselectViews(textViews, context);
         binding.delete1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Each tap first resets all three options and disables delete. Only the branch
                 // below can enable it again.
-                selectView(textViews, context);
+                unselectViews(textViews, context);
                 binding.tvDelete.setEnabled(false);
                 // Tapping an unselected option selects it: red border and text, 18dp radius, and
                 // its text kept as the reason.
@@ -390,7 +390,7 @@ public class DialogUtils {
         binding.delete2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectView(textViews, context);
+                unselectViews(textViews, context);
                 binding.tvDelete.setEnabled(false);
                 if (check[1] == false) {
                     binding.tvDelete.setEnabled(true);
@@ -420,7 +420,7 @@ public class DialogUtils {
         binding.delete3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectView(textViews, context);
+                unselectViews(textViews, context);
                 binding.tvDelete.setEnabled(false);
                 if (check[2] == false) {
                     binding.tvDelete.setEnabled(true);
@@ -465,7 +465,7 @@ public class DialogUtils {
      * The unselected look: white fill, border and text in color_333333, 18dp radius, applied to
      * every given view.
      */
-    public static void selectView(TextView[] views, Context context) {
+    public static void unselectViews(TextView[] views, Context context) {
         for (TextView view : views) {
             DrawViewUilt.setBackgroundRoundCornerColor(view,
                     ContextCompat.getColor(context, R.color.color_white),

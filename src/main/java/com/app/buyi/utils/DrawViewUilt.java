@@ -30,8 +30,8 @@ public class DrawViewUilt {
 	 * @param view 视图对象
 	 * @param fillColor 填充色
 	 */
-	public static void setBackgroundRoundCornerColor(View view,int fillColor,float albumImageRadius){
-		setBackgroundRoundCornerColor(view, fillColor, 0, albumImageRadius);
+	public static void setBackgroundRoundCornerColor(View view,int fillColor,float radius){
+		setBackgroundRoundCornerColor(view, fillColor, 0, radius);
 	}
 
 	/**
@@ -40,10 +40,10 @@ public class DrawViewUilt {
 	 * @param fillColor 填充色
 	 * @param strokeColor 边线颜色
 	 */
-	public static void setBackgroundRoundCornerColor(View view,int fillColor,int strokeColor,  float albumImageRadius){
+	public static void setBackgroundRoundCornerColor(View view,int fillColor,int strokeColor,  float radius){
 		if ( null != view ) {
 			int stroke_width = 1;// 边线宽度
-			float gradient_radius = albumImageRadius;// 圆角半径
+			float gradient_radius = radius;// 圆角半径
 			GradientDrawable gradientDrawable = new GradientDrawable();// 创建drawable
 			gradientDrawable.setColor(fillColor);
 			gradientDrawable.setCornerRadius(gradient_radius);
@@ -67,13 +67,13 @@ public class DrawViewUilt {
 	 * @param view 视图对象
 	 * @param fillColor 填充色
 	 */
-	public static void setBackgroundBottomRoundCornerColor(View view,int fillColor,int strokeColor,float albumImageRadius){
+	public static void setBackgroundBottomRoundCornerColor(View view,int fillColor,int strokeColor,float radius){
 		if ( null != view ) {
 			int stroke_width = 1;// 边线宽度
             // setCornerRadii takes four x/y pairs in the order top-left, top-right, bottom-right,
             // bottom-left, so the zeros keep the top corners square.
             float[] circleAngleArr = new float[] { 0, 0, 0, 0,  
-                    albumImageRadius, albumImageRadius, albumImageRadius, albumImageRadius };
+                    radius, radius, radius, radius };
 			GradientDrawable gradientDrawable = new GradientDrawable();// 创建drawable
 			gradientDrawable.setColor(fillColor);
 			gradientDrawable.setCornerRadii(circleAngleArr);
@@ -93,12 +93,12 @@ public class DrawViewUilt {
 	 * @param view 视图对象
 	 * @param fillColor 填充色
 	 */
-	public static void setBackgroundTopRoundCornerColor(View view,int fillColor,int strokeColor,float albumImageRadius){
+	public static void setBackgroundTopRoundCornerColor(View view,int fillColor,int strokeColor,float radius){
 		if ( null != view ) {
 			int stroke_width = 1;// 边线宽度
             // Only the first two pairs (top-left, top-right) are rounded; the bottom corners stay
             // square.
-            float[] circleAngleArr = new float[] { albumImageRadius, albumImageRadius, albumImageRadius, albumImageRadius,  
+            float[] circleAngleArr = new float[] { radius, radius, radius, radius,  
                     0, 0, 0, 0 };
 			GradientDrawable gradientDrawable = new GradientDrawable();// 创建drawable
 			gradientDrawable.setColor(fillColor);

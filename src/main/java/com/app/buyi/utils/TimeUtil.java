@@ -63,9 +63,7 @@ public class TimeUtil {
         Date d;
         try {
             d = sdf.parse(user_time);
-            long l = d.getTime();
-            String str = String.valueOf(l);
-            re_time = str;
+            re_time = String.valueOf(d.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -73,8 +71,7 @@ public class TimeUtil {
     }
     private static String getWeek(Date date) {
         SimpleDateFormat sdf = new SimpleDateFormat("EEEE");
-        String week = sdf.format(date);
-        return week;
+        return sdf.format(date);
     }
 
     /**
@@ -92,8 +89,8 @@ public class TimeUtil {
         }
         int week = cal.get(Calendar.WEEK_OF_MONTH);
         Calendar calendar = Calendar.getInstance();
-        int month_t = calendar.get(Calendar.WEEK_OF_MONTH);
-        return week - month_t;
+        int currentWeek = calendar.get(Calendar.WEEK_OF_MONTH);
+        return week - currentWeek;
     }
 
     private static String formatTime(long ms,String parrent) {
@@ -105,8 +102,7 @@ public class TimeUtil {
             } else {
                 sdf = new SimpleDateFormat(parrent);
             }
-            String time = sdf.format(ms);
-            return time;
+            return sdf.format(ms);
         } catch (Exception e) {
             e.printStackTrace();
         }

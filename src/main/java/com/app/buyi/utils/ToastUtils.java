@@ -16,7 +16,7 @@ public class ToastUtils {
 	 * 延迟关闭吐丝
 	 * 
 	 */
-	private static Runnable r = new Runnable() {
+	private static Runnable cancelToast = new Runnable() {
 
 		// mToast is reassigned before each post, so this always cancels the newest toast.
 		public void run() {
@@ -37,11 +37,11 @@ public class ToastUtils {
 		try{
 			// Drop the previous close task first, so an earlier timer can't cancel this new toast
 			// early.
-			UIThread.removeInHandlerThread(r);
+			UIThread.removeInHandlerThread(cancelToast);
 			// Toast的初始化
 			mToast = Toast.makeText(AppConfigManage.getAppInstance(), msg, Toast.LENGTH_SHORT);
 			mToast.setGravity(Gravity.CENTER, 0, 0);
-			UIThread.postInHandlerThread(r, duration);
+			UIThread.postInHandlerThread(cancelToast, duration);
 			mToast.show();
 		}catch(Exception e){
 			// Errors are only printed, so nothing is shown and the caller is not told.

@@ -43,7 +43,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			int type = resp.getType();
 			int result = resp.errCode;
 			if (ConstantsAPI.COMMAND_PAY_BY_WX == type) {
-				if (result == 0){
+				if (result == BaseResp.ErrCode.ERR_OK){
 					EventBusMessage eventBusMessage = new EventBusMessage();
 					// Both outcomes share the "wxpay" tag, so subscribers tell them apart by
 					// message.
