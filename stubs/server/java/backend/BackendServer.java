@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backend, which can't be had here: a small working replacement of the
- * REST service behind ApiManage's base URL (the Retrofit interfaces in com.app.buyi.rest), as
- * /work/shared/SERVER.md specifies it. JDK HTTP server plus Gson, state in memory, every reply
- * computed from the requests, the clock and the seed file; it listens on 127.0.0.1 only.
+ * REST service behind ApiManage's base URL (the Retrofit interfaces in com.app.buyi.rest). JDK
+ * HTTP server plus Gson, state in memory, every reply computed from the requests, the clock and
+ * the seed file; it listens on 127.0.0.1 only.
  * This class holds the HTTP plumbing and routing; Store holds the data and its rules.
  */
 package backend;

@@ -37,7 +37,7 @@ public class ImmersionBar {
     private ImmersionBar(Activity activity) {
         mActivity = activity;
         mWindow = activity.getWindow();
-        mOriginalStatusBarColor = Build.VERSION.SDK_INT >= 21 ? mWindow.getStatusBarColor() : Color.BLACK;
+        mOriginalStatusBarColor = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? mWindow.getStatusBarColor() : Color.BLACK;
     }
 
     public static ImmersionBar with(Activity activity) {
@@ -101,7 +101,7 @@ public class ImmersionBar {
         if (mTransparent) {
             flags |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (mDarkFont) {
                 flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             } else {
@@ -109,7 +109,7 @@ public class ImmersionBar {
             }
         }
         decor.setSystemUiVisibility(flags);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int color = mTransparent ? Color.TRANSPARENT : mOriginalStatusBarColor;
             if (mTitleBar != null && mTitleBarColorToStatusBar) {
                 Drawable background = mTitleBar.getBackground();
@@ -117,13 +117,13 @@ public class ImmersionBar {
                     color = ((ColorDrawable) background).getColor();
                 }
             }
-            if (mDarkFont && Build.VERSION.SDK_INT < 23 && mDarkFontAlpha > 0) {
+            if (mDarkFont && Build.VERSION.SDK_INT < Build.VERSION_CODES.M && mDarkFontAlpha > 0) {
                 color = blendBlack(color, mDarkFontAlpha);
             }
             mWindow.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             mWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             mWindow.setStatusBarColor(color);
-        } else if (Build.VERSION.SDK_INT >= 19 && mTransparent) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && mTransparent) {
             mWindow.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         if (mTitleBar != null) {
@@ -142,7 +142,7 @@ public class ImmersionBar {
      * much, so a toolbar sits below a see-through status bar. Does nothing before API 19.
      */
     public static void setTitleBar(Activity activity, View... views) {
-        if (activity == null || views == null || Build.VERSION.SDK_INT < 19) {
+        if (activity == null || views == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return;
         }
         int statusBarHeight = getStatusBarHeight(activity);

@@ -1,5 +1,7 @@
 package com.jzxiang.pickerview.config;
 
+import android.graphics.Color;
+
 import com.jzxiang.pickerview.data.Type;
 import com.jzxiang.pickerview.listener.OnDateSetListener;
 
@@ -10,7 +12,7 @@ import com.jzxiang.pickerview.listener.OnDateSetListener;
 public class PickerConfig {
     /** Toolbar background, and the text colour of a wheel's current item. */
     public int mThemeColor = 0xFF333333;
-    public int mToolBarTVColor = 0xFFFFFFFF;
+    public int mToolBarTVColor = Color.WHITE;
     public Type mType = Type.YEAR_MONTH_DAY;
     public String mCancelString = "取消";
     public String mSureString = "确定";
