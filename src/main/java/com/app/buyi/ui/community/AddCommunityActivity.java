@@ -126,7 +126,7 @@ public class AddCommunityActivity extends BaseActivity<ActivityAddCommunityBindi
         if (intent.resolveActivity(getPackageManager()) != null) {
             cameraFile = new File(AppConfigManage.getAppCacheDir(), "mood_" + System.currentTimeMillis() + ".jpg");
             Uri uri;
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 uri = FileProvider.getUriForFile(mActivity, getPackageName() + ".provider", cameraFile);
             } else {
                 uri = Uri.fromFile(cameraFile);

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 
 import com.amap.api.location.AMapLocation;
@@ -120,7 +121,7 @@ public class JoinEventActivity extends BaseMvpActivity<ActivityJoinEventBinding,
     private void setupViews() {
         DrawViewUilt.setBackgroundRoundCornerColor(bindingView.headerLayout, ContextCompat.getColor(mActivity, R.color.color_white), DeviceUtil.dipToPx(8));
         DrawViewUilt.setBackgroundRoundCornerColor(bindingView.pay, ContextCompat.getColor(mActivity, R.color.color_yellow), ContextCompat.getColor(mActivity, R.color.color_333333), DeviceUtil.dipToPx(30));
-        DrawViewUilt.setCompoundDrawables(mActivity, R.mipmap.intro, bindingView.money.getTopTextView(), 5);
+        DrawViewUilt.setCompoundDrawables(mActivity, R.mipmap.intro, bindingView.money.getTopTextView(), Gravity.RIGHT);
 
         bindingView.date.setOnClickListener(this);
         bindingView.time.setOnClickListener(this);
@@ -195,25 +196,25 @@ public class JoinEventActivity extends BaseMvpActivity<ActivityJoinEventBinding,
             Calendar c = Calendar.getInstance();
             c.setTime(date);
             switch (c.get(Calendar.DAY_OF_WEEK)) {
-                case 1:
+                case Calendar.SUNDAY:
                     Week += "周日";
                     break;
-                case 2:
+                case Calendar.MONDAY:
                     Week += "周一";
                     break;
-                case 3:
+                case Calendar.TUESDAY:
                     Week += "周二";
                     break;
-                case 4:
+                case Calendar.WEDNESDAY:
                     Week += "周三";
                     break;
-                case 5:
+                case Calendar.THURSDAY:
                     Week += "周四";
                     break;
-                case 6:
+                case Calendar.FRIDAY:
                     Week += "周五";
                     break;
-                case 7:
+                case Calendar.SATURDAY:
                     Week += "周六";
                     break;
                 default:
@@ -309,7 +310,7 @@ public class JoinEventActivity extends BaseMvpActivity<ActivityJoinEventBinding,
     public void onLocationChanged(AMapLocation aMapLocation) {
         // Only error code 0 counts. The first such fix is kept and later updates stop. Failures
         // are only logged, and the client keeps requesting every 2000 ms.
-        if (aMapLocation.getErrorCode() == 0) {
+        if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             //停止定位
             mlocationClient.stopLocation();
             mAMapLocation = aMapLocation;

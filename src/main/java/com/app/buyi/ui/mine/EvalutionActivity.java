@@ -266,7 +266,7 @@ public class EvalutionActivity extends BaseMvpActivity<ActivityEvalutionBinding,
         if(v == bindingView.submit){
             // -1 means no radio button is checked; submit is refused until an impression is
             // chosen.
-            if(bindingView.impression.getCheckedRadioButtonId() == -1){
+            if(bindingView.impression.getCheckedRadioButtonId() == View.NO_ID){
                 ToastUtils.showToast("请先选择您对此次活动的印象");
             }else {
                 List<Evalution> evalutions = new ArrayList<>();

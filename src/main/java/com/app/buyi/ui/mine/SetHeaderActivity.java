@@ -187,7 +187,7 @@ public class SetHeaderActivity extends BaseActivity<ActivitySetHeaderBinding> im
     private Uri parUri(File photoFile) {
         String authority = getPackageName() + ".provider";
         Uri photoUri;
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             photoUri = FileProvider.getUriForFile(mActivity, authority, photoFile);
         } else {
             photoUri = Uri.fromFile(photoFile);
