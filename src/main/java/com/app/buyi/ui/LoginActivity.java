@@ -76,8 +76,7 @@ public class LoginActivity extends BaseMvpActivity<ActivityLoginBinding, LoginVi
 
     @Override
     public void loginSuccess(ResponseLogin response) {
-        String cacheToken=response.rongToken;
-        RongIM.connect(cacheToken, BuyiAppContext.getInstance().getConnectCallback());
+        RongIM.connect(response.rongToken, BuyiAppContext.getInstance().getConnectCallback());
         UserInfo userInfo=new UserInfo(""+response.userID,response.userInfo.NickName, Uri.parse(ApiManage.getUrl()+response.userInfo.HeadPortrait));//用户信息
         BuyiAppContext.friendUserInfOMap.put(""+response.userID,userInfo);
         RongIM.getInstance().refreshUserInfoCache(userInfo);

@@ -103,8 +103,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements
 			view.setOnClickListener(this);
 		}
 
-		Fragment fragment = new ConversationListFrag();
-		fragments.add(fragment);
+		fragments.add(new ConversationListFrag());
 		fragments.add(homeFragment);
 		fragments.add(communityFragment);
 		fragments.add(mineFragment);

@@ -296,8 +296,7 @@ public class JoinEventActivity extends BaseMvpActivity<ActivityJoinEventBinding,
                 data.playLevel = level;
                 // Drops the weekday suffix added in onHolidayList. A value without the separator
                 // passes through whole.
-                String[] strings = playTime.split("\t\t");
-                data.playTime = strings[0];
+                data.playTime = playTime.split("\t\t")[0];
                 data.token = LoginInfoManage.getInstance().getLoginInfo().Token;
                 data.money = money;
                 data.userSite = mAMapLocation.getAddress();

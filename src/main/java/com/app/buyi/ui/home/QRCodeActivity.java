@@ -73,7 +73,7 @@ public class QRCodeActivity extends BaseMvpActivity<ActivityQrCodeBinding, QRCod
             bindingView.nickName.setText(userInfo.NickName);
 
             // 在后台线程生成用户ID的二维码
-            Observable.just(Integer.valueOf(userInfo.UserID))
+            Observable.just(userInfo.UserID)
                     .observeOn(Schedulers.io())
                     .map(new Function<Integer, Bitmap>() {
                         // observeOn(Schedulers.io()) puts this encoding step on a background

@@ -69,8 +69,7 @@ public class GroupInfoActivity extends BaseActivity<ActivityGroupInfoBinding> {
         groupId = getIntent().getStringExtra("groupid");
         groupName = getIntent().getStringExtra("groupName");
         setCenterTitle("群成员");
-        GridLayoutManager manager = new GridLayoutManager(this, 5);
-        bindingView.recGroup.setLayoutManager(manager);
+        bindingView.recGroup.setLayoutManager(new GridLayoutManager(this, 5));
         chatPressenter = new ChatPressenter();
         groupMenmberAdapter = new GroupMenmberAdapter();
         bindingView.recGroup.setAdapter(groupMenmberAdapter);

@@ -1,6 +1,5 @@
 package com.app.buyi.ui.mine;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -160,13 +159,13 @@ public class EvalutionActivity extends BaseMvpActivity<ActivityEvalutionBinding,
                         // from.
                         mAdapter.add(dragState.getData());
                         mAdapter.notifyDataSetChanged();
-                        GlideApp.with((Activity) mActivity)
+                        GlideApp.with(mActivity)
                                 .load(R.mipmap.test_header)
                                 .centerCrop()
                                 .placeholder(R.mipmap.test_header)
                                 .error(R.mipmap.test_header)
                                 .into(itemBinding.header);
-                        GlideApp.with((Activity) mActivity)
+                        GlideApp.with(mActivity)
                                 .load(R.mipmap.test_header)
                                 .centerCrop()
                                 .placeholder(R.mipmap.test_header)
@@ -192,13 +191,13 @@ public class EvalutionActivity extends BaseMvpActivity<ActivityEvalutionBinding,
         dragManager = new DragManager(bindingView.recyclerView, new DragListener() {
             @Override
             public void onDragEnd(DragState dragState) {
-                GlideApp.with((Activity) mActivity)
+                GlideApp.with(mActivity)
                         .load(ApiManage.getUrl()+dragState.getData().HeadPortrait)
                         .centerCrop()
                         .placeholder(R.mipmap.test_header)
                         .error(R.mipmap.test_header)
                         .into(headImgView.get(actionFlag).header);
-                GlideApp.with((Activity) mActivity)
+                GlideApp.with(mActivity)
                         .load(ApiManage.getUrl()+dragState.getData().HeadPortrait)
                         .centerCrop()
                         .placeholder(R.mipmap.test_header)
@@ -360,7 +359,7 @@ public class EvalutionActivity extends BaseMvpActivity<ActivityEvalutionBinding,
     public void setIndicator(int postion){
         // Resolves indicator_<position> by name. A position outside 0–2 finds no view, and then
         // all three indicators are deselected.
-        ImageView view = (ImageView) findViewById(getResources().getIdentifier("indicator_"+postion,"id",getPackageName()));
+        ImageView view = findViewById(getResources().getIdentifier("indicator_"+postion,"id",getPackageName()));
         bindingView.indicator0.setSelected(view==bindingView.indicator0);
         bindingView.indicator1.setSelected(view==bindingView.indicator1);
         bindingView.indicator2.setSelected(view==bindingView.indicator2);

@@ -38,8 +38,7 @@ public class RecordPlayerAdapter extends BaseRecyclerViewAdapter<PlayerBean, Ite
                     .into(binding.header);
             // Players with a non-empty Evaluate get the stroke colour. An empty or null Evaluate
             // gives a white border.
-            int bColor = ContextCompat.getColor(context, TextUtils.isEmpty(object.Evaluate) ? R.color.color_white : R.color.color_header_stroke);
-            binding.header.setBorderColor(bColor);
+            binding.header.setBorderColor(ContextCompat.getColor(context, TextUtils.isEmpty(object.Evaluate) ? R.color.color_white : R.color.color_header_stroke));
             binding.nickName.setText(object.NickName);
             binding.count.setText(StringUtils.getPlayCount(object.PlayNumber));
         }
