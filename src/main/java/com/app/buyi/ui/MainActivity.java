@@ -131,16 +131,16 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements
 		CommunityPressenter presenter=new CommunityPressenter();
 		presenter.GetUnReadCount(new ReadCountView() {
 			@Override
-			public void getUnReadCount(int mEntity) {
-				Log.d("readCount",""+mEntity);
-				if(mEntity>0){
+			public void getUnReadCount(int count) {
+				Log.d("readCount",""+count);
+				if(count>0){
 					bindingView.icBottom.imgReadFind.setVisibility(View.VISIBLE);
 				}else {
 					bindingView.icBottom.imgReadFind.setVisibility(View.GONE);
 				}
 				EventBusMessage event=new EventBusMessage();
 				event.tag="unreadCount";
-				event.data=mEntity;
+				event.data=count;
 				EventBus.getDefault().post(event);
 			}
 		});
@@ -228,8 +228,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements
 	}
 
 	@Override
-	public void onCountChanged(int i) {
-		if(i>0){
+	public void onCountChanged(int count) {
+		if(count>0){
 			bindingView.icBottom.imgReadMessage.setVisibility(View.VISIBLE);
 		}else{
 			bindingView.icBottom.imgReadMessage.setVisibility(View.GONE);

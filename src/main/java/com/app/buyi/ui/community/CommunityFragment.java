@@ -161,10 +161,10 @@ public class CommunityFragment extends BaseMvpFragment<LayoutCommunityFragmentBi
                 // The user's own posts get one dialog. Other users' posts get another, whose
                 // selected type is passed on to the hide request.
                 if (responseCommunity.UserID==UserID){
-                    deleteMi=DialogUtils.createDeleteMiDialog(getActivity(),responseCommunity.MoodID,myDelter);
+                    deleteMi=DialogUtils.createDeleteMiDialog(getActivity(),responseCommunity.MoodID,deleteMiListener);
                     deleteMi.show();
                 } else {
-                    deleteOrther=DialogUtils.createDeleteOrtherDialog(getActivity(),responseCommunity.MoodID,myDelter2);
+                    deleteOrther=DialogUtils.createDeleteOrtherDialog(getActivity(),responseCommunity.MoodID,deleteOrtherListener);
                     deleteOrther.show();
                 }
             }
@@ -212,18 +212,18 @@ public class CommunityFragment extends BaseMvpFragment<LayoutCommunityFragmentBi
 
     Dialog deleteMi,deleteOrther;
     int deletePosition;
-    public DialogUtils.OnClickListenerForItem myDelter=new DialogUtils.OnClickListenerForItem() {
+    public DialogUtils.OnClickListenerForItem deleteMiListener=new DialogUtils.OnClickListenerForItem() {
         @Override
-        public void onClick(Object o, int positon, String type) {
+        public void onClick(Object o, int moodId, String type) {
             // The dialog for the user's own post sends an empty type.
-            presenter.getHideMood(positon+"","");
+            presenter.getHideMood(moodId+"","");
             deleteMi.dismiss();
         }
     };
-    public DialogUtils.OnClickListenerForItem myDelter2=new DialogUtils.OnClickListenerForItem() {
+    public DialogUtils.OnClickListenerForItem deleteOrtherListener=new DialogUtils.OnClickListenerForItem() {
         @Override
-        public void onClick(Object o, int positon, String type) {
-            presenter.getHideMood(positon+"",type);
+        public void onClick(Object o, int moodId, String type) {
+            presenter.getHideMood(moodId+"",type);
             deleteOrther.dismiss();
         }
     };

@@ -76,12 +76,12 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding, HomeView,
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 // Reports the click as handled only for the record item.
-                boolean isTrue = false;
+                boolean handled = false;
                 if (item.getItemId() == R.id.my_record) {
                     MyRecordActivity.startIntent(mContext);
-                    isTrue = true;
+                    handled = true;
                 }
-                return isTrue;
+                return handled;
             }
         });
 

@@ -147,8 +147,8 @@ public class JoinEventActivity extends BaseMvpActivity<ActivityJoinEventBinding,
      * clears them all.
      */
     private void setFoucus(CustomTextView customTextView) {
-        for (CustomTextView customTextView2 : mCustomTextViews) {
-            customTextView2.setFoucus(customTextView == customTextView2);
+        for (CustomTextView view : mCustomTextViews) {
+            view.setFoucus(customTextView == view);
         }
     }
 

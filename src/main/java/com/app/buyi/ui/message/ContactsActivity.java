@@ -103,15 +103,15 @@ public class ContactsActivity extends BaseActivity<ActivityContactsBinding> {
         });
         chatPressenter.getFriendList(new abChatView() {
             @Override
-            public void getContactsSuccess(List<ResponseContacts> responseFriendRequest) {
-                fAdapter.addAll(responseFriendRequest);
+            public void getContactsSuccess(List<ResponseContacts> friends) {
+                fAdapter.addAll(friends);
             }
         });
 
         chatPressenter.getGroupList(new abChatView() {
             @Override
-            public void getContactsSuccess(List<ResponseContacts> responseFriendRequest) {
-                gAdapter.addAll(responseFriendRequest);
+            public void getContactsSuccess(List<ResponseContacts> groups) {
+                gAdapter.addAll(groups);
             }
         });
 
@@ -137,7 +137,7 @@ public class ContactsActivity extends BaseActivity<ActivityContactsBinding> {
                 // request list to the friend list.
                 chatPressenter.getAcceptRequest(responseContacts.UserID + "", new abChatView() {
                     @Override
-                    public void getAcceptSuccess(boolean is) {
+                    public void getAcceptSuccess(boolean success) {
                         fAdapter.add(responseContacts);
                         frAadpter.remove(position);
                     }
@@ -155,7 +155,7 @@ public class ContactsActivity extends BaseActivity<ActivityContactsBinding> {
             if ("tongyi".equals(type)) {
                 chatPressenter.getAcceptRequest(userInfo.UserID + "", new abChatView() {
                     @Override
-                    public void getAcceptSuccess(boolean is) {
+                    public void getAcceptSuccess(boolean success) {
                         // The item at position is read and added before remove, because removing
                         // it first would shift the indices.
                         fAdapter.add(frAadpter.getItem(position));
@@ -172,7 +172,7 @@ public class ContactsActivity extends BaseActivity<ActivityContactsBinding> {
             } else if ("hulue".equals(type)) {
                 chatPressenter.getRemoveFrinendRequest(checkId, new abChatView() {
                     @Override
-                    public void getAcceptSuccess(boolean is) {
+                    public void getAcceptSuccess(boolean success) {
                         if (dialog != null) {
                             dialog.dismiss();
                             dialog = null;

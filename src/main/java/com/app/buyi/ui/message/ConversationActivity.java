@@ -53,9 +53,9 @@ public class ConversationActivity extends BaseActivity<ActivityConversationBindi
         if (mConversationType.equals(ConversationType.GROUP)) {
             chatPressenter.getGroupInfoById(mTargetId, new abChatView() {
                 @Override
-                public void getGroupInfoSuccess(ResponseGroupInfo userInfo) {
-                    responseGroupInfo = userInfo;
-                    setCenterTitle(userInfo.Name);
+                public void getGroupInfoSuccess(ResponseGroupInfo groupInfo) {
+                    responseGroupInfo = groupInfo;
+                    setCenterTitle(groupInfo.Name);
                 }
             });
         } else {

@@ -64,7 +64,7 @@ public class FriendInfoActivity extends BaseActivity<ActivityFriendInfoBinding> 
             public void onClick(View v) {
                 chatPressenter.deleteFriend(userId, new abChatView() {
                     @Override
-                    public void deleteFriendSuccess(boolean is) {
+                    public void deleteFriendSuccess(boolean success) {
                         // Finishing also runs finish() below, which sends the remark name.
                         finish();
                     }

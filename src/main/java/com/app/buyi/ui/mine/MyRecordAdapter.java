@@ -96,12 +96,12 @@ public class MyRecordAdapter extends BaseRecyclerViewAdapter<ResponseRecord, Ite
                         dialog = DialogUtils.createShowFriendInfo(context, "" + playerBean.UserID, position, new DialogUtils.OnClickListenerForItem<UserInfo>() {
 
                             @Override
-                            public void onClick(UserInfo o, int positon, String type) {
+                            public void onClick(UserInfo userInfo, int positon, String type) {
                                 // Any type other than "action" sends an add-friend request. The
                                 // dialog closes from the callback, not from the tap.
                                 if (!"action".equals(type)) {
                                     final ChatPressenter chatPressenter = new ChatPressenter();
-                                    chatPressenter.getAddFriend("" + o.UserID, groupId, new abChatView() {
+                                    chatPressenter.getAddFriend("" + userInfo.UserID, groupId, new abChatView() {
 
                                         @Override
                                         public void getAcceptSuccess(boolean result) {

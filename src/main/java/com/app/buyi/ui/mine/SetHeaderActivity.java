@@ -221,11 +221,11 @@ public class SetHeaderActivity extends BaseActivity<ActivitySetHeaderBinding> im
                             }
                         }).launch();
             } else if (REQUEST_ALBUM == requestCode) {
-                Uri og = data.getData();
+                Uri uri = data.getData();
                 // The picked content Uri is resolved to a file path through the DATA column,
                 // because Luban is given a path here.
                 String[] file_path = {MediaStore.Images.Media.DATA};
-                Cursor cursor = getContentResolver().query(og, file_path, null, null, null);
+                Cursor cursor = getContentResolver().query(uri, file_path, null, null, null);
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(file_path[0]);
                 String path = cursor.getString(columnIndex);

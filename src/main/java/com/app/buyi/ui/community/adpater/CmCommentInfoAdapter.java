@@ -65,6 +65,6 @@ public class CmCommentInfoAdapter extends BaseRecyclerViewAdapter<ResponseCommun
     }
 
     public interface OnClickContacts<T> {
-        void onClick(T object, int position, String content);
+        void onClick(T object, int position, String type);
     }
 }

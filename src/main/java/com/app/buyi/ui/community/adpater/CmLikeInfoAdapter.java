@@ -36,6 +36,6 @@ public class CmLikeInfoAdapter extends BaseRecyclerViewAdapter<ResponseLikeInfo,
     }
 
     public interface OnClickContacts<T> {
-        void onClick(T object, int position, String content);
+        void onClick(T object, int position, String type);
     }
 }

@@ -105,6 +105,6 @@ public class CommunityAdapter extends BaseRecyclerViewAdapter<ResponseCommunity,
         }
     }
     public interface OnClickCommunity<T> {
-        void onClick(T object, int position, String content);
+        void onClick(T object, int position, String type);
     }
 }

@@ -46,6 +46,6 @@ public class CommunityDynamicAdapter extends BaseRecyclerViewAdapter<ResponseDyn
     }
 
     public interface OnClickContacts<T> {
-        void onClick(T object, int position, String content);
+        void onClick(T object, int position, String type);
     }
 }

@@ -28,18 +28,18 @@ public class GroupMenmberAdapter extends BaseRecyclerViewAdapter<ResponseContact
         }
 
         @Override
-        public void onBindViewHolder(ResponseContacts s, int position) {
+        public void onBindViewHolder(ResponseContacts member, int position) {
             // With no portrait path, a recycled cell's load is cleared and the placeholder shown.
-            if (!TextUtils.isEmpty(s.HeadPortrait)) {
-                GlideApp.with(context).load(ApiManage.getUrl()+s.HeadPortrait).centerCrop().placeholder(R.mipmap.test_header).error(R.mipmap.test_header).into(binding.header);
+            if (!TextUtils.isEmpty(member.HeadPortrait)) {
+                GlideApp.with(context).load(ApiManage.getUrl()+member.HeadPortrait).centerCrop().placeholder(R.mipmap.test_header).error(R.mipmap.test_header).into(binding.header);
             } else {
                 GlideApp.with(context).clear(binding.header);
                 binding.header.setImageResource(R.mipmap.test_header);
             }
-            binding.nickName.setText(s.RemarkName);
+            binding.nickName.setText(member.RemarkName);
             // PlayNumber holds the 0-based index set by GroupInfoActivity, so the first member
             // passes 1.
-            binding.count.setText(StringUtils.getPlayCount(s.PlayNumber + 1));
+            binding.count.setText(StringUtils.getPlayCount(member.PlayNumber + 1));
         }
     }
 
