@@ -57,19 +57,17 @@ public class CustomEditText extends LinearLayout implements CustomView {
 
     private void setup(AttributeSet attrs) {
         TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.CustomEditText);
-        // Attributes are read by raw index into R.styleable.CustomEditText. Each index must match
-        // that styleable's order, or the reads pick up the wrong attribute.
-        hintText = typedArray.getString(1);
+        hintText = typedArray.getString(R.styleable.CustomEditText_cet_hint);
         // Sizes are in pixels, and the defaults are 12sp and 14sp.
-        hintTextSize = typedArray.getDimensionPixelSize(3, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
-        hintTextColor = typedArray.getColor(2, ContextCompat.getColor(mContext, R.color.color_666666));
-        textSize = typedArray.getDimensionPixelSize(8, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
-        textColor = typedArray.getColor(7, ContextCompat.getColor(mContext, R.color.color_333333));
-        enableDelete = typedArray.getBoolean(0, false);
+        hintTextSize = typedArray.getDimensionPixelSize(R.styleable.CustomEditText_cet_hintSize, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
+        hintTextColor = typedArray.getColor(R.styleable.CustomEditText_cet_hintColor, ContextCompat.getColor(mContext, R.color.color_666666));
+        textSize = typedArray.getDimensionPixelSize(R.styleable.CustomEditText_cet_textSize, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
+        textColor = typedArray.getColor(R.styleable.CustomEditText_cet_textColor, ContextCompat.getColor(mContext, R.color.color_333333));
+        enableDelete = typedArray.getBoolean(R.styleable.CustomEditText_cet_enableDelete, false);
         // -1 means no limit. Any other value installs a LengthFilter.
-        maxLength = typedArray.getInteger(4, -1);
-        rightSrc = typedArray.getDrawable(5);
-        text = typedArray.getString(6);
+        maxLength = typedArray.getInteger(R.styleable.CustomEditText_cet_maxLength, -1);
+        rightSrc = typedArray.getDrawable(R.styleable.CustomEditText_cet_rightSrc);
+        text = typedArray.getString(R.styleable.CustomEditText_cet_text);
         typedArray.recycle();
 
         bindingView.hint.setText(hintText);

@@ -55,19 +55,18 @@ public class CustomTextView extends LinearLayout implements CustomView {
     }
 
     private void setup(AttributeSet attrs) {
-        // Reuses the CustomEditText styleable, so it takes the same XML attributes at the same
-        // indices.
+        // Reuses the CustomEditText styleable, so it takes the same XML attributes.
         TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.CustomEditText);
-        hintText = typedArray.getString(1);
-        hintTextSize = typedArray.getDimensionPixelSize(3, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
-        hintTextColor = typedArray.getColor(2, ContextCompat.getColor(mContext, R.color.color_666666));
+        hintText = typedArray.getString(R.styleable.CustomEditText_cet_hint);
+        hintTextSize = typedArray.getDimensionPixelSize(R.styleable.CustomEditText_cet_hintSize, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
+        hintTextColor = typedArray.getColor(R.styleable.CustomEditText_cet_hintColor, ContextCompat.getColor(mContext, R.color.color_666666));
         // Sizes are in pixels, and the defaults are 12sp and 14sp.
-        textSize = typedArray.getDimensionPixelSize(8, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
-        textColor = typedArray.getColor(7, ContextCompat.getColor(mContext, R.color.color_333333));
-        enableDelete = typedArray.getBoolean(0, false);
-        maxLength = typedArray.getInteger(4, -1);
-        rightSrc = typedArray.getDrawable(5);
-        text = typedArray.getString(6);
+        textSize = typedArray.getDimensionPixelSize(R.styleable.CustomEditText_cet_textSize, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
+        textColor = typedArray.getColor(R.styleable.CustomEditText_cet_textColor, ContextCompat.getColor(mContext, R.color.color_333333));
+        enableDelete = typedArray.getBoolean(R.styleable.CustomEditText_cet_enableDelete, false);
+        maxLength = typedArray.getInteger(R.styleable.CustomEditText_cet_maxLength, -1);
+        rightSrc = typedArray.getDrawable(R.styleable.CustomEditText_cet_rightSrc);
+        text = typedArray.getString(R.styleable.CustomEditText_cet_text);
         typedArray.recycle();
 
         bindingView.hint.setText(hintText);
