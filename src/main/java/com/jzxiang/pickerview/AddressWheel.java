@@ -71,8 +71,8 @@ public class AddressWheel {
     }
 
     void initView(View view){
-        province = (WheelView) view.findViewById(R.id.province);
-        city = (WheelView) view.findViewById(R.id.city);
+        province = view.findViewById(R.id.province);
+        city = view.findViewById(R.id.city);
         province.addChangingListener(provinceListener);
         city.addChangingListener(cityListener);
     }

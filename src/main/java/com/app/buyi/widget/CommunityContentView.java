@@ -51,7 +51,7 @@ public class CommunityContentView extends LinearLayout{
         // Attaches layout_content to this view. llMain is the container that every rendered piece
         // is appended to.
         rootView=layoutInflater.inflate(R.layout.layout_content,this );
-        llMain=(LinearLayout) rootView.findViewById(R.id.ll_main);
+        llMain=rootView.findViewById(R.id.ll_main);
     }
 
 
@@ -128,7 +128,7 @@ public class CommunityContentView extends LinearLayout{
                 imageView.setAdjustViewBounds(true);
                 imageView.setLayoutParams(imgLLParams);
 
-                setBackGroud(imageView, imgSrc, imgLLParams);
+                loadImage(imageView, imgSrc, imgLLParams);
                 llMain.addView(imageView);
 
                 final String finalImgSrc = imgSrc;
@@ -142,9 +142,9 @@ public class CommunityContentView extends LinearLayout{
 
             // Removes everything up to and including the tag, then recurses on the rest. Recursion
             // ends when no "<img" with a later '>' remains.
-            String ii = text.substring(0,  tEndIndex + 1);
+            String upToTag = text.substring(0,  tEndIndex + 1);
 
-            String targetStr = text.replace(ii, "");
+            String targetStr = text.replace(upToTag, "");
 
             setText(targetStr);
         } else {
@@ -179,7 +179,7 @@ public class CommunityContentView extends LinearLayout{
     }
 
 
-    public void setBackGroud(final ImageView imageView, String url, final
+    public void loadImage(final ImageView imageView, String url, final
                              LinearLayout.LayoutParams layoutParams){
         // The placeholder and the error image are both test_header. RESOURCE caches only the
         // decoded image on disk.
